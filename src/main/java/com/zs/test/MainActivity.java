@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -435,6 +436,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void handleBottomShow(boolean show) {
+        runOnUiThread(() -> mRvNavigation.setVisibility(show ? View.VISIBLE : View.GONE));
     }
 
     /**

@@ -8,7 +8,7 @@ import com.selberen.library_business.LibraryBusinessApplication;
 import com.selberen.library_common.LibraryCommon;
 import com.umeng.commonsdk.UMConfigure;
 import com.zs.test.common.Global;
-import com.zs.test.util.PackageUtil;
+import com.selberen.library_common.util.PackageUtil;
 
 public class MyApplication extends Application {
     private static Context mContext;

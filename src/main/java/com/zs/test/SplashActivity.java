@@ -26,7 +26,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selberen.library_business.api.MyInterceptor;
 import com.selberen.library_business.bean.advert.AdvertInfoBean;
-import com.selberen.library_business.config.FunctionConfig;
+import com.zs.test.config.FunctionConfig;
 import com.selberen.library_business.config.VarConfig;
 import com.selberen.library_business.helper.AdvertCoverHelper;
 import com.selberen.library_business.helper.AdvertHelper;
@@ -48,7 +48,7 @@ import com.zs.test.model.TextRollModel;
 import com.zs.test.model.TokenModel;
 import com.zs.test.splash.SplashPrivacyDialog;
 import com.zs.test.util.DeviceUtil;
-import com.zs.test.util.PackageUtil;
+import com.selberen.library_common.util.PackageUtil;
 import com.zs.test.util.SharedPreferencesUtils;
 
 import java.util.Collections;

@@ -3,7 +3,7 @@ package com.selberen.library_business.api
 import android.os.Build
 import com.selberen.library_business.proxy.userinfo.UserInfoManager
 import com.selberen.library_common.LibraryCommon
-import com.selberen.library_common.util.DeviceUtil
+import com.zs.test.util.DeviceUtil.getDeviceUniqueId
 import com.selberen.library_common.util.PackageUtil
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -68,7 +68,7 @@ class MyInterceptor private constructor() : Interceptor {
         // Device fields stay empty until accessDeviceEnabled is true. Turning it off later does
         // not clear values already cached.
         if (deviceId.isEmpty() && accessDeviceEnabled) {
-            deviceId = DeviceUtil.getAndroidId(LibraryCommon.context)
+            deviceId = getDeviceUniqueId(LibraryCommon.context)
         }
         if (deviceSystem.isEmpty() && accessDeviceEnabled) {
             deviceSystem = Build.VERSION.RELEASE
@@ -104,7 +104,7 @@ class MyInterceptor private constructor() : Interceptor {
         }
         // Any token set by the caller is dropped, so the only token sent comes from
         // UserInfoManager. A blank login token means no token header.
-        if (request.headers()["token"] != null) {
+        if (request.headers["token"] != null) {
             requestBuild.removeHeader("token")
         }
         if (UserInfoManager.getLoginToken().isNotBlank()) {

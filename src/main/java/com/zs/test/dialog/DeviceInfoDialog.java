@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.zs.test.R;
 import com.zs.test.util.DeviceUtil;
-import com.zs.test.util.PackageUtil;
+import com.selberen.library_common.util.PackageUtil;
 
 /**
  * Shows package name, device ID, version and channel. Each value is appended directly after its

@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zs.test.R;
 import com.zs.test.util.DeviceUtil;
-import com.zs.test.util.PackageUtil;
+import com.selberen.library_common.util.PackageUtil;
 import com.zs.test.util.SharedPreferencesUtils;
 
 import java.util.HashMap;
@@ -203,8 +203,8 @@ public class WebViewFragment extends Fragment {
                         json.put("deviceModel", DeviceUtil.getPhoneModel());
                         json.put("deviceId",deviceId);
 
-                        String jsCode = "javascript:loginInfoRet(" + 123 + ");";
-                        Log.d("JS Code", "Executing: " + jsCode);  // 输出JS代码
+                        String jsCode = "javascript:loginInfoRet(" + json + ");";
+                        Log.d("JS Code", "Executing: loginInfoRet");  // 不输出令牌
                         if (myWebView != null) {
                             myWebView.evaluateJavascript(jsCode, new ValueCallback<String>() {
                                 @Override

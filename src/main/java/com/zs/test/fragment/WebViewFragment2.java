@@ -48,7 +48,7 @@ import com.zs.test.model.TokenModel;
 import com.zs.test.util.DeviceUtil;
 import com.zs.test.util.JsonUtil;
 import com.zs.test.util.OkHttpUtils;
-import com.zs.test.util.PackageUtil;
+import com.selberen.library_common.util.PackageUtil;
 import com.zs.test.util.SharedPreferencesUtils;
 import com.zs.test.util.WeChatShareUtil;
 

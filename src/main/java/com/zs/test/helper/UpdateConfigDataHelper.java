@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selberen.library_business.bean.advert.AdvertInfoBean;
-import com.selberen.library_business.config.FunctionConfig;
+import com.zs.test.config.FunctionConfig;
 import com.selberen.library_business.config.VarConfig;
 import com.zs.test.common.Global;
 import com.zs.test.event.Event;
@@ -20,7 +20,7 @@ import com.zs.test.model.TestFloatImage;
 import com.zs.test.model.TestH5Url;
 import com.zs.test.model.TextRollModel;
 import com.zs.test.util.DeviceUtil;
-import com.zs.test.util.PackageUtil;
+import com.selberen.library_common.util.PackageUtil;
 import com.zs.test.util.SharedPreferencesUtils;
 
 import java.util.Collections;

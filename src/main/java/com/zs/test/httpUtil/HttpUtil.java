@@ -7,7 +7,7 @@ import com.zs.test.event.Event;
 import com.zs.test.event.EventBus;
 import com.zs.test.util.DeviceUtil;
 import com.zs.test.util.LogUtil;
-import com.zs.test.util.PackageUtil;
+import com.selberen.library_common.util.PackageUtil;
 import com.zs.test.util.SharedPreferencesUtils;
 
 import java.io.IOException;

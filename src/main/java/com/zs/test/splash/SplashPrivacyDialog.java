@@ -28,7 +28,7 @@ import com.zs.test.interFaces.DialogCallback;
 import com.zs.test.model.TokenModel;
 import com.zs.test.util.CustomClickableSpan;
 import com.zs.test.util.DeviceUtil;
-import com.zs.test.util.PackageUtil;
+import com.selberen.library_common.util.PackageUtil;
 import com.zs.test.util.SharedPreferencesUtils;
 
 import java.util.HashMap;

@@ -15,7 +15,7 @@ import com.selberen.library_common.ui.dialog.BaseDialogFragment
 import com.selberen.library_common.util.FileUtil
 import com.selberen.library_common.util.GlideUtil
 import com.selberen.library_common.util.PackageUtil
-import com.selberen.library_common.util.ScreenUtil
+import com.zs.test.util.ScreenUtil
 import com.selberen.library_common.util.StatusBarUtil
 
 class OnePageShareWxImageDialog(
@@ -29,7 +29,7 @@ class OnePageShareWxImageDialog(
 
     override fun initView(view: View) {
         setWidth(ScreenUtil.getScreenWidth())
-        setHeight(ScreenUtil.getScreenHeight() - StatusBarUtil.getStatusBarHeight(requireActivity()))
+        setHeight(ScreenUtil.getScreenRealHeight() - StatusBarUtil.getStatusBarHeight(requireActivity()))
 
         view.findViewById<ImageView>(R.id.business_iv_close).setOnClickListener {
             dismiss()

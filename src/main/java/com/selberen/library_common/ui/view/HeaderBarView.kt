@@ -14,9 +14,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.selberen.library_common.R
 import com.selberen.library_common.helper.ViewHelper
-import com.selberen.library_common.util.dp2px
-import com.selberen.library_common.util.px2sp
-import com.selberen.library_common.util.sp2px
+import com.zs.test.util.dp2px
+import com.zs.test.util.px2sp
+import com.zs.test.util.sp2px
 import com.selberen.library_common.util.StatusBarUtil
 
 class HeaderBarView : FrameLayout {
@@ -25,7 +25,7 @@ class HeaderBarView : FrameLayout {
         /**
          * Used both as the default header height and as the left margin of a start-aligned title.
          */
-        val DEFAULT_HEIGHT = dp2px(40)
+        val DEFAULT_HEIGHT = 40.dp2px()
         const val GRAVITY_TOP = 1
         const val GRAVITY_CENGER = 2
         const val GRAVITY_BOTTOM = 3
@@ -41,7 +41,7 @@ class HeaderBarView : FrameLayout {
     private var mIsTitleWrapContent: Boolean = false // 标题默认是全屏幕的，设置为true标题宽度自适应
     private var mGravity: Int = GRAVITY_CENGER // 默认居中
     private var mIsShowBack: Boolean = true // 标题左边的返回按钮默认显示
-    private var mTitleSize: Float = sp2px(18f).toFloat()
+    private var mTitleSize: Float = 18f.sp2px().toFloat()
 
     // 头部是否显示状态栏高度的占位view
     private var mShowStatusHeight: Boolean = false
@@ -113,7 +113,7 @@ class HeaderBarView : FrameLayout {
             mIsTitleWrapContent = ta.getBoolean(R.styleable.HeaderBarView_headerbar_is_title_wrap_content, false)
             mGravity = ta.getInt(R.styleable.HeaderBarView_headerbar_gravity, GRAVITY_CENGER)
             mIsShowBack = ta.getBoolean(R.styleable.HeaderBarView_headerbar_is_show_back, true)
-            mTitleSize = ta.getDimension(R.styleable.HeaderBarView_headerbar_title_size, sp2px(18f).toFloat())
+            mTitleSize = ta.getDimension(R.styleable.HeaderBarView_headerbar_title_size, 18f.sp2px().toFloat())
 
             ta.recycle()
         }
@@ -122,7 +122,7 @@ class HeaderBarView : FrameLayout {
         view.findViewById<LinearLayout>(R.id.common_ll_parent).run {
             mTvTitle = view.findViewById(R.id.header_bar_tv_title)
             mTvTitle?.text = mTitle
-            mTvTitle?.textSize = px2sp(mTitleSize)
+            mTvTitle?.textSize = mTitleSize.px2sp()
 
             if (mIsTitleStart) {
                 mTvTitle?.gravity = Gravity.START or Gravity.CENTER_VERTICAL
