@@ -124,6 +124,16 @@ public final class BackendServer {
         return Collections.unmodifiableList(requestLog);
     }
 
+    /** Appends one entry to the system-control list, as the server's operators would. */
+    public synchronized void addSystemControl(int type, String packageName, String versions, String channel, String configuration) {
+        JsonObject item = obj("type", type);
+        item.addProperty("packageName", packageName);
+        item.addProperty("versions", versions);
+        item.addProperty("channel", channel);
+        item.addProperty("configuration", configuration);
+        systemControl.add(item);
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
