@@ -6,12 +6,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Data-binding mapper of this module. The module has no data-binding layouts, so every lookup is
- * empty: no binding, layout id 0, no BR name, no dependencies.
+ * empty: no binding, layout id 0, no BR name.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -35,10 +32,5 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public String convertBrIdToString(int localId) {
     return null;
-  }
-
-  @Override
-  public List<DataBinderMapper> collectDependencies() {
-    return new ArrayList<DataBinderMapper>(0);
   }
 }

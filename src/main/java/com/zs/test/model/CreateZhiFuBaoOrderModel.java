@@ -5,17 +5,7 @@ package com.zs.test.model;
  */
 public class CreateZhiFuBaoOrderModel {
 
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

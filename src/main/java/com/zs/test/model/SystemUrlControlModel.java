@@ -7,17 +7,7 @@ import java.util.List;
  */
 public class SystemUrlControlModel {
 
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

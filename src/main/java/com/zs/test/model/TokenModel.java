@@ -5,17 +5,7 @@ package com.zs.test.model;
  */
 public class TokenModel {
 
-    private int code;
-    private String msg;
     private String data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public String getData() {
         return data;
