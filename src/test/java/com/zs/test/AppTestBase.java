@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selberen.library_business.proxy.userinfo.UserInfoManager;
 import com.zs.test.common.Global;
+import com.zs.test.event.EventBus;
 import com.zs.test.helper.UpdateConfigDataHelper;
 import com.zs.test.httpUtil.api;
 import com.zs.test.util.SharedPreferencesUtils;
@@ -25,10 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
@@ -54,6 +57,15 @@ public abstract class AppTestBase {
     @After
     public void stopBackend() {
         server.stop();
+    }
+
+    /** A fresh process has no subscribers: none lives on from an earlier test. */
+    @Before
+    @After
+    public void noStaleSubscribers() throws ReflectiveOperationException {
+        Field list = EventBus.class.getDeclaredField("subscribers");
+        list.setAccessible(true);
+        ((List<?>) list.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -248,6 +248,7 @@ public class MyFragment extends Fragment {
         if(getActivity() != null){
             // Posts to the UI thread so this can also be called from the HTTP callback.
             getActivity().runOnUiThread(() -> {
+                if (!isAdded()) return; // removed meanwhile, e.g. when the tabs were rebuilt
                 SharedPreferencesUtils sharedPreferencesUtils = SharedPreferencesUtils.getInstance(getActivity());
                 // With nothing cached, the name and avatar URL are empty and the ID shows 0.
                 tv_nickname.setText(getString(R.string.my_nick_name, sharedPreferencesUtils.getString("user_name", "")));

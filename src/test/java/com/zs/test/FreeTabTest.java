@@ -1,0 +1,67 @@
+package com.zs.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selberen.module_daily_test_content.R;
+import com.zs.test.splash.PrivacyWebActivity;
+
+import org.junit.Test;
+
+/** Job 5: the Free tab's daily test list (FreeFragment with DailyTestListFragment). */
+public class FreeTabTest extends AppTestBase {
+
+    /** The main screen with the Free tab tapped, once its list has arrived. */
+    private RecyclerView freeList() throws Exception {
+        MainActivity main = mainScreen();
+        RecyclerView tabs = main.findViewById(com.zs.test.R.id.rv_navigation);
+        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil("free tab", () -> main.getSupportFragmentManager().findFragmentByTag("main_fragment_tag_1") != null
+                && main.getSupportFragmentManager().findFragmentByTag("main_fragment_tag_1").getView() != null);
+        View free = main.getSupportFragmentManager().findFragmentByTag("main_fragment_tag_1").getView();
+        waitUntil("daily test list", () -> free.findViewById(R.id.dtc_rcv) != null);
+        RecyclerView list = free.findViewById(R.id.dtc_rcv);
+        waitUntil("daily tests", () -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void freeTabListsTheTestsAndATapOpensOne() throws Exception {
+        RecyclerView list = freeList();
+        assertEquals(5, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("MBTI 十六型人格", text(row, R.id.dtc_tv_title));
+        assertEquals("Find your type among sixteen.", text(row, R.id.dtc_tv_content));
+        assertEquals("8871人测过", text(row, R.id.dtc_tv_test_count));
+        ImageView thumb = row.findViewById(R.id.dtc_iv_thumb);
+        waitUntil("thumbnail", () -> thumb.getDrawable() != null);
+
+        row.performClick();
+        assertEquals(server.baseUrl() + "/pages/test.html?id=2&version=mbti-v2",
+                follow(PrivacyWebActivity.class).getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void aTestWithoutAPageOpensNothing() throws Exception {
+        server.addSystemControl(239, "com.zs.test", "", "",
+                "[{\"version\":\"color-v1\",\"uri\":\"http://x/c\",\"sort\":10,\"price\":1}]");
+        RecyclerView list = freeList();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle(300);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("http://x/c", follow(PrivacyWebActivity.class).getIntent().getStringExtra("url"));
+    }
+}

@@ -1,0 +1,209 @@
+package com.zs.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zs.test.common.Global;
+import com.zs.test.event.Event;
+import com.zs.test.event.EventBus;
+import com.zs.test.splash.PrivacyWebActivity;
+import com.zs.test.util.SharedPreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 8: PrivacyWebActivity shows WebViewFragment2, whose "Android" bridge the page calls. */
+public class WebPageTest extends AppTestBase {
+    private MainActivity main;
+    private PrivacyWebActivity page;
+    private View pageView;
+    private WebView web;
+    private String token;
+
+    @Before
+    public void openTestPage() throws Exception {
+        Global.taskTypeTestId = 0;
+        main = mainScreen();
+        token = SharedPreferencesUtils.getInstance(app).getString("device_token", "");
+        waitUntil("task ids", () -> Global.taskTypeTestId == 13);
+        Intent intent = new Intent(app, PrivacyWebActivity.class)
+                .putExtra("url", server.baseUrl() + "/pages/test.html").putExtra("type", 3);
+        page = Robolectric.buildActivity(PrivacyWebActivity.class, intent).setup().get();
+        pageView = page.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
+        FrameLayout fl = pageView.findViewById(R.id.fl);
+        web = (WebView) fl.getChildAt(fl.getChildCount() - 1);
+    }
+
+    /** Calls the bridge as the page does, on a thread of its own, and waits for the call to return. */
+    private void js(String name, Object... args) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("Android");
+        Throwable[] failed = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                for (Method m : bridge.getClass().getMethods()) {
+                    if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                        m.setAccessible(true);
+                        m.invoke(bridge, args);
+                    }
+                }
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        }, "JavaBridge");
+        thread.start();
+        thread.join();
+        if (failed[0] != null) {
+            throw new AssertionError(name, failed[0]);
+        }
+    }
+
+    /** Runs the main looper task by task until the page was handed `count` more scripts; gives them. */
+    private List<String> scripts(int count) throws InterruptedException {
+        ShadowWebView shadow = shadowOf(web);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        ValueCallback<String> last = shadow.getLastEvaluatedJavascriptCallback();
+        List<String> seen = new ArrayList<>();
+        long end = System.currentTimeMillis() + 10_000;
+        while (seen.size() < count) {
+            assertTrue("timed out waiting for scripts, got " + seen, System.currentTimeMillis() < end);
+            if (looper.isIdle()) {
+                Thread.sleep(20);
+                continue;
+            }
+            looper.runOneTask();
+            if (shadow.getLastEvaluatedJavascriptCallback() != last) {
+                last = shadow.getLastEvaluatedJavascriptCallback();
+                seen.add(shadow.getLastEvaluatedJavascript());
+            }
+        }
+        return seen;
+    }
+
+    /** The JSON argument of "javascript:fn({...});", after checking the function name. */
+    private static JsonObject arg(String fn, String script) {
+        assertTrue(script, script.startsWith("javascript:" + fn + "("));
+        return JsonParser.parseString(script.substring(script.indexOf('(') + 1, script.lastIndexOf(')')))
+                .getAsJsonObject();
+    }
+
+    private int gold() {
+        try {
+            return backend("/api/token/getUserInfoByToken", token).get("gold").getAsInt();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void pageLoadsAndDrivesTheHeaderBar() throws Exception {
+        assertEquals(server.baseUrl() + "/pages/test.html", shadowOf(web).getLastLoadedUrl());
+        View statusBar = pageView.findViewById(R.id.statusBar);
+        TextView title = pageView.findViewById(R.id.statusBarText);
+        View back = pageView.findViewById(R.id.btnBack);
+        View bottomBar = main.findViewById(R.id.rv_navigation);
+        assertEquals("", title.getText().toString());
+
+        js("showHeaderBar", false);
+        waitUntil("header hidden", () -> statusBar.getVisibility() == View.GONE);
+        js("showHeaderBar", true);
+        waitUntil("header shown", () -> statusBar.getVisibility() == View.VISIBLE);
+        waitUntil("main bottom bar hidden", () -> bottomBar.getVisibility() == View.GONE);
+        js("showHeaderBar", false);
+        waitUntil("main bottom bar shown", () -> bottomBar.getVisibility() == View.VISIBLE);
+
+        js("setHeaderBarTitle", "性格测试");
+        waitUntil("title", () -> title.getText().toString().equals("性格测试"));
+        js("showHeaderBarBackIcon", false);
+        waitUntil("back icon hidden", () -> back.getVisibility() == View.GONE);
+        js("showHeaderBarBackIcon", true);
+        waitUntil("back icon shown", () -> back.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void loginInfoLinksAndBackToMain() throws Exception {
+        js("getLoginInfo");
+        JsonObject info = arg("loginInfoRet", scripts(1).get(0));
+        assertEquals(token, info.get("token").getAsString());
+        assertEquals(DEVICE_ID, info.get("deviceId").getAsString());
+        assertEquals("j360", info.get("channel").getAsString());
+
+        js("openLink", "https://example.org/help");
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.org/help", view.getDataString());
+
+        js("backMain");
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void testCompletedUmengEventAndShare() throws Exception {
+        js("onTestCompleted");
+        waitUntil("task 13 done, gold +20", () -> gold() == 20);
+        assertTrue(server.requestLog().contains("GET /api/token/updateEverydayTask/13"));
+
+        js("onUMEvent", "test_finish", "{\"testId\":2}");
+        js("onUMEvent", "test_open", "");
+        js("wxShareToWeb", "1", "标题", "描述", server.baseUrl() + "/static/placeholder.png", server.baseUrl() + "/pages/link.html");
+        waitUntil("share image", () -> server.requestLog().contains("GET /static/placeholder.png"));
+        settle(200);
+    }
+
+    @Test
+    public void wxPayAndAlipayEndUnpaid() throws Exception {
+        js("invokeWxPay", "{\"appid\":\"wx1\",\"partnerId\":\"p\",\"prepayId\":\"pp\",\"packageVal\":\"Sign=WXPay\","
+                + "\"nonceStr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}");
+        waitUntil("no-WeChat record", () -> server.requestLog().contains("POST /api/saveCustomdata"));
+
+        js("invokeAlipayPay", "app_id=1&biz_content=x");
+        JsonObject result = arg("onPayCallback", scripts(1).get(0));
+        assertEquals(Global.aliPayType, result.get("type").getAsInt());
+        assertEquals(-1, result.get("code").getAsInt());
+    }
+
+    @Test
+    public void orderCreationShowsLoadingAndCallsBack() throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        Dialog[] hud = new Dialog[1];
+        synchronized (server) { // the stand-in answers under this lock: hold the answer back
+            js("appCreatePayOrder", "1", "ref", "exp", "1");
+            waitUntil("loading shown", () -> (hud[0] = ShadowDialog.getLatestDialog()) != before && hud[0].isShowing());
+        }
+        waitUntil("loading hidden", () -> !hud[0].isShowing());
+        assertTrue(server.requestLog().contains("GET /api/token/createAppTestOrderWx"));
+        waitUntil("no-WeChat record", () -> server.requestLog().contains("POST /api/saveCustomdata"));
+
+        EventBus.post(new Event.VxAliPay(0));
+        List<String> paid = scripts(2);
+        assertEquals(0, arg("onPayCallback", paid.get(0)).get("code").getAsInt());
+        JsonObject order = arg("onAppCreatePayCallback", paid.get(1));
+        assertEquals(0, order.get("code").getAsInt());
+        assertEquals(100001, order.get("testOrderId").getAsInt());
+
+        js("appCreatePayOrder", "2", "ref", "exp", "2");
+        JsonObject ali = arg("onAppCreatePayCallback", scripts(1).get(0));
+        assertTrue(server.requestLog().contains("GET /api/token/createAppTestOrderAli"));
+        assertEquals(100002, ali.get("testOrderId").getAsInt());
+        assertEquals(-1, ali.get("code").getAsInt());
+    }
+}
