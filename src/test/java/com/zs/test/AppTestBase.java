@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -31,6 +35,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -178,5 +183,34 @@ public abstract class AppTestBase {
             System.setSecurityManager(before);
         }
         assertTrue("the app did not end", exited[0]);
+    }
+
+    /** Runs the main looper task by task until the page was handed `count` more scripts; gives them. */
+    protected static List<String> scripts(WebView web, int count) throws InterruptedException {
+        ShadowWebView shadow = shadowOf(web);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        ValueCallback<String> last = shadow.getLastEvaluatedJavascriptCallback();
+        List<String> seen = new ArrayList<>();
+        long end = System.currentTimeMillis() + 10_000;
+        while (seen.size() < count) {
+            assertTrue("timed out waiting for scripts, got " + seen, System.currentTimeMillis() < end);
+            if (looper.isIdle()) {
+                Thread.sleep(20);
+                continue;
+            }
+            looper.runOneTask();
+            if (shadow.getLastEvaluatedJavascriptCallback() != last) {
+                last = shadow.getLastEvaluatedJavascriptCallback();
+                seen.add(shadow.getLastEvaluatedJavascript());
+            }
+        }
+        return seen;
+    }
+
+    /** The JSON argument of "javascript:fn({...});", after checking the function name. */
+    protected static JsonObject arg(String fn, String script) {
+        assertTrue(script, script.startsWith("javascript:" + fn + "("));
+        return JsonParser.parseString(script.substring(script.indexOf('(') + 1, script.lastIndexOf(')')))
+                .getAsJsonObject();
     }
 }

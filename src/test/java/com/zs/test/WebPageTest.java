@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zs.test.common.Global;
 import com.zs.test.event.Event;
 import com.zs.test.event.EventBus;
@@ -25,11 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Job 8: PrivacyWebActivity shows WebViewFragment2, whose "Android" bridge the page calls. */
@@ -77,35 +71,6 @@ public class WebPageTest extends AppTestBase {
         }
     }
 
-    /** Runs the main looper task by task until the page was handed `count` more scripts; gives them. */
-    private List<String> scripts(int count) throws InterruptedException {
-        ShadowWebView shadow = shadowOf(web);
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        ValueCallback<String> last = shadow.getLastEvaluatedJavascriptCallback();
-        List<String> seen = new ArrayList<>();
-        long end = System.currentTimeMillis() + 10_000;
-        while (seen.size() < count) {
-            assertTrue("timed out waiting for scripts, got " + seen, System.currentTimeMillis() < end);
-            if (looper.isIdle()) {
-                Thread.sleep(20);
-                continue;
-            }
-            looper.runOneTask();
-            if (shadow.getLastEvaluatedJavascriptCallback() != last) {
-                last = shadow.getLastEvaluatedJavascriptCallback();
-                seen.add(shadow.getLastEvaluatedJavascript());
-            }
-        }
-        return seen;
-    }
-
-    /** The JSON argument of "javascript:fn({...});", after checking the function name. */
-    private static JsonObject arg(String fn, String script) {
-        assertTrue(script, script.startsWith("javascript:" + fn + "("));
-        return JsonParser.parseString(script.substring(script.indexOf('(') + 1, script.lastIndexOf(')')))
-                .getAsJsonObject();
-    }
-
     private int gold() {
         try {
             return backend("/api/token/getUserInfoByToken", token).get("gold").getAsInt();
@@ -142,7 +107,7 @@ public class WebPageTest extends AppTestBase {
     @Test
     public void loginInfoLinksAndBackToMain() throws Exception {
         js("getLoginInfo");
-        JsonObject info = arg("loginInfoRet", scripts(1).get(0));
+        JsonObject info = arg("loginInfoRet", scripts(web, 1).get(0));
         assertEquals(token, info.get("token").getAsString());
         assertEquals(DEVICE_ID, info.get("deviceId").getAsString());
         assertEquals("j360", info.get("channel").getAsString());
@@ -176,7 +141,7 @@ public class WebPageTest extends AppTestBase {
         waitUntil("no-WeChat record", () -> server.requestLog().contains("POST /api/saveCustomdata"));
 
         js("invokeAlipayPay", "app_id=1&biz_content=x");
-        JsonObject result = arg("onPayCallback", scripts(1).get(0));
+        JsonObject result = arg("onPayCallback", scripts(web, 1).get(0));
         assertEquals(Global.aliPayType, result.get("type").getAsInt());
         assertEquals(-1, result.get("code").getAsInt());
     }
@@ -194,14 +159,14 @@ public class WebPageTest extends AppTestBase {
         waitUntil("no-WeChat record", () -> server.requestLog().contains("POST /api/saveCustomdata"));
 
         EventBus.post(new Event.VxAliPay(0));
-        List<String> paid = scripts(2);
+        List<String> paid = scripts(web, 2);
         assertEquals(0, arg("onPayCallback", paid.get(0)).get("code").getAsInt());
         JsonObject order = arg("onAppCreatePayCallback", paid.get(1));
         assertEquals(0, order.get("code").getAsInt());
         assertEquals(100001, order.get("testOrderId").getAsInt());
 
         js("appCreatePayOrder", "2", "ref", "exp", "2");
-        JsonObject ali = arg("onAppCreatePayCallback", scripts(1).get(0));
+        JsonObject ali = arg("onAppCreatePayCallback", scripts(web, 1).get(0));
         assertTrue(server.requestLog().contains("GET /api/token/createAppTestOrderAli"));
         assertEquals(100002, ali.get("testOrderId").getAsInt());
         assertEquals(-1, ali.get("code").getAsInt());

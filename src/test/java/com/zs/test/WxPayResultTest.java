@@ -2,16 +2,12 @@ package com.zs.test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zs.test.splash.PrivacyWebActivity;
 import com.zs.test.wxapi.WXPayEntryActivity;
@@ -19,10 +15,7 @@ import com.zs.test.wxapi.WXPayEntryActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowWebView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Job 9: WeChat's pay result reaches WXPayEntryActivity, which hands its code to the open page. */
@@ -40,38 +33,17 @@ public class WxPayResultTest extends AppTestBase {
     }
 
     /**
-     * WeChat answers a fresh WXPayEntryActivity with this code; gives the two scripts the page gets
-     * (onPayCallback, onAppCreatePayCallback) as their JSON arguments, running the main looper task by
-     * task as the last evaluated script is all the shadow keeps.
+     * WeChat answers a fresh WXPayEntryActivity with this code; gives the JSON arguments of the two
+     * scripts the page gets (onPayCallback, onAppCreatePayCallback).
      */
     private List<JsonObject> payResult(int errCode) throws InterruptedException {
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
         PayResp resp = new PayResp();
         resp.errCode = errCode;
-        ShadowWebView shadow = shadowOf(web);
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        ValueCallback<String> last = shadow.getLastEvaluatedJavascriptCallback();
         entry.onResp(resp);
         assertTrue(entry.isFinishing());
-        List<JsonObject> args = new ArrayList<>();
-        long end = System.currentTimeMillis() + 10_000;
-        while (args.size() < 2) {
-            assertTrue("timed out waiting for the page's callbacks", System.currentTimeMillis() < end);
-            if (looper.isIdle()) {
-                Thread.sleep(20);
-                continue;
-            }
-            looper.runOneTask();
-            if (shadow.getLastEvaluatedJavascriptCallback() != last) {
-                last = shadow.getLastEvaluatedJavascriptCallback();
-                String script = shadow.getLastEvaluatedJavascript();
-                String fn = args.isEmpty() ? "onPayCallback" : "onAppCreatePayCallback";
-                assertTrue(script, script.startsWith("javascript:" + fn + "("));
-                args.add(JsonParser.parseString(script.substring(script.indexOf('(') + 1, script.lastIndexOf(')')))
-                        .getAsJsonObject());
-            }
-        }
-        return args;
+        List<String> scripts = scripts(web, 2);
+        return List.of(arg("onPayCallback", scripts.get(0)), arg("onAppCreatePayCallback", scripts.get(1)));
     }
 
     @Test
