@@ -1,8 +1,6 @@
 package com.zs.test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +12,9 @@ import com.selberen.module_daily_test_content.R;
 import com.zs.test.splash.PrivacyWebActivity;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 5: the Free tab's daily test list (FreeFragment with DailyTestListFragment). */
 public class FreeTabTest extends AppTestBase {
@@ -39,9 +40,13 @@ public class FreeTabTest extends AppTestBase {
     @Test
     public void freeTabListsTheTestsAndATapOpensOne() throws Exception {
         RecyclerView list = freeList();
-        assertEquals(5, list.getAdapter().getItemCount());
+        // As on the home list: the draft (stage 2) and the hidden test (sign "1") are absent.
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            titles.add(text(list.findViewHolderForAdapterPosition(i).itemView, R.id.dtc_tv_title));
+        }
+        assertEquals(List.of("性格色彩测试", "MBTI 十六型人格", "恋爱观小测"), titles);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("MBTI 十六型人格", text(row, R.id.dtc_tv_title));
         assertEquals("Find your type among sixteen.", text(row, R.id.dtc_tv_content));
         assertEquals("8871人测过", text(row, R.id.dtc_tv_test_count));
         ImageView thumb = row.findViewById(R.id.dtc_iv_thumb);
@@ -50,18 +55,5 @@ public class FreeTabTest extends AppTestBase {
         row.performClick();
         assertEquals(server.baseUrl() + "/pages/test.html?id=2&version=mbti-v2",
                 follow(PrivacyWebActivity.class).getIntent().getStringExtra("url"));
-    }
-
-    @Test
-    public void aTestWithoutAPageOpensNothing() throws Exception {
-        server.addSystemControl(239, "com.zs.test", "", "",
-                "[{\"version\":\"color-v1\",\"uri\":\"http://x/c\",\"sort\":10,\"price\":1}]");
-        RecyclerView list = freeList();
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        settle(300);
-        assertNull(shadowOf(app).getNextStartedActivity());
-
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("http://x/c", follow(PrivacyWebActivity.class).getIntent().getStringExtra("url"));
     }
 }

@@ -22,8 +22,8 @@ import com.zs.test.httpUtil.api
 import com.zs.test.model.GetTestModel
 
 /**
- * 每日一测列表. Shows the app's tests, from the same request the home list makes, and opens a
- * test's page on tap.
+ * 每日一测列表. Shows the tests the home list shows, from the same request, and opens a test's
+ * page on tap.
  */
 class DailyTestListFragment : Fragment() {
 
@@ -56,8 +56,10 @@ class DailyTestListFragment : Fragment() {
         HttpUtil.sendGetRequest(requireContext(), api.getMbttMoney, object : HttpUtil.HttpCallback {
             override fun onSuccess(result: String) {
                 // Parsed on the network thread; only the list hand-over runs on the main thread.
+                // The home list's rule: version in Global.testH5Url with sort not 0, sign "0", stage 3.
                 val list = try {
-                    Gson().fromJson(result, GetTestModel::class.java)?.data ?: emptyList()
+                    val data = Gson().fromJson(result, GetTestModel::class.java)?.data ?: emptyList()
+                    Global.testH5Url.flatMap { url -> data.filter { url.version == it.version && url.sort != 0 && it.sign == "0" && it.stage == 3 } }
                 } catch (e: Exception) {
                     Log.e("DailyTestListFragment", "parse failed", e)
                     emptyList<GetTestModel.DataBean>()
