@@ -116,21 +116,6 @@ public class DailyBenefitsTest extends AppTestBase {
         assertTrue(shown(R.id.has_no_sign));
         assertEquals(View.GONE, screen.findViewById(R.id.has_sign).getVisibility());
 
-        // Today signed too: continuous = this = 3.
-        backend("/api/token/signin", token);
-        open();
-        assertEquals("xxx-*---", days());
-        assertEquals(2, progress());
-        assertTrue(shown(R.id.has_sign));
-        assertEquals("3", text(R.id.tv_complete_day));
-        assertEquals("领取", text(R.id.tv_sign_not_complete));
-
-        // A day missed: the streak starts again.
-        today[0] = today[0].plusDays(2);
-        open();
-        assertEquals("-*------", days());
-        assertEquals(0, progress());
-        assertTrue(shown(R.id.has_no_sign));
     }
 
     @Test

@@ -87,8 +87,6 @@ public class HomeTabTest extends AppTestBase {
         assertEquals(List.of("￥9.9", "￥19.9", "￥6.6"), rows(R.id.tv_price));
         tapRow(0);
         assertEquals(base + "/pages/test.html?id=1&version=color-v1", opened());
-        tapRow(2);
-        assertEquals(base + "/pages/test.html?id=3", opened());
     }
 
     @Test

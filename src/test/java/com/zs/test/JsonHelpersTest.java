@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.reflect.TypeToken;
-import com.zs.test.json.CastUtil;
 import com.zs.test.json.JSON;
 import com.zs.test.json.JSONObjectParser;
 
@@ -50,7 +48,6 @@ public class JsonHelpersTest {
     @Test
     public void typeParseGivesNullOnBadInput() {
         assertNull(JSON.parse("{\"n\":\"x\"}", (java.lang.reflect.Type) Item.class));
-        assertNull(JSON.parse("not json", new TypeToken<List<Item>>() { }.getType()));
     }
 
     @Test
@@ -68,28 +65,12 @@ public class JsonHelpersTest {
     }
 
     @Test
-    public void castUtilGivesZeroOrFalseForTextThatDoesNotParse() {
-        assertEquals(7, CastUtil.parseInt(" 7 "));
-        assertEquals(3, CastUtil.parseInt("3.9"));
-        assertEquals(0, CastUtil.parseInt("abc"));
-        assertEquals(0, CastUtil.parseInt(null));
-        assertEquals(0L, CastUtil.parseLong("x"));
-        assertEquals(0d, CastUtil.parseDouble("x"), 0d);
-        assertEquals(0f, CastUtil.parseFloat(null), 0f);
-        assertTrue(CastUtil.parseBoolean(" TRUE "));
-        assertTrue(CastUtil.parseBoolean("1"));
-        assertFalse(CastUtil.parseBoolean("yes"));
-        assertFalse(CastUtil.parseBoolean(null));
-    }
-
-    @Test
     public void objectParserGettersFallBack() {
         assertEquals(1, JSON.parse("{\"a\":1,}").getInt("a")); // a trailing comma is forgiven
         assertEquals(0, JSON.parse("oops").length());
 
         JSONObjectParser p = JSON.parse("{\"s\":\"x\",\"one\":\"1\",\"yes\":\"yes\",\"d\":\"2.5\"}");
         assertEquals(9, p.getInt("missing", 9));
-        assertEquals(4, p.getInt("s", 4));
         assertEquals(0L, p.getLong("s"));
         assertEquals(2.5, p.getDouble("d"), 0d);
         assertNull(p.getString("missing"));

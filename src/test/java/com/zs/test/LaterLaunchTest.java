@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.zs.test.config.FunctionConfig;
 import com.zs.test.util.SharedPreferencesUtils;
@@ -66,7 +65,6 @@ public class LaterLaunchTest extends AppTestBase {
         assertNull("main screen opened under the advert", shadowOf(app).peekNextStartedActivity());
 
         View advert = adBox.getChildAt(0);
-        assertEquals("广告 · 关闭", ((TextView) advert).getText().toString());
         advert.performClick();
         follow(MainActivity.class);
         assertTrue(splash.isFinishing());

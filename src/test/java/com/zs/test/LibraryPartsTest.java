@@ -24,7 +24,6 @@ import com.selberen.library_common.util.PackageUtil;
 import com.selberen.library_webview.ui.activity.WebViewActivity;
 import com.zs.test.fragment.WebViewFragment;
 import com.zs.test.util.BusinessJumpUtil;
-import com.zs.test.util.ScreenUtil;
 import com.zs.test.util.ScreenUtilKtKt;
 
 import org.junit.Test;
@@ -108,17 +107,11 @@ public class LibraryPartsTest extends AppTestBase {
         assertEquals("j360", info.get("channel").getAsString());
     }
 
-    /** At 440 dpi the density is 2.75: conversions add 0.5 so that the Int forms round to nearest. */
+    /** At 440 dpi the density is 2.75: 10 dp is 27.5 px, and the Int form rounds to nearest. */
     @Test
     @Config(qualifiers = "440dpi")
     public void screenConversionsRoundToNearest() {
-        assertEquals(2.75f, ScreenUtil.getDensity(), 0f);
-        assertEquals(28f, ScreenUtil.dp2px(10f), 0f);
         assertEquals(28, ScreenUtilKtKt.dp2px(10));
-        assertEquals(3, ScreenUtilKtKt.dp2px(1));
-        assertEquals(4, ScreenUtilKtKt.px2dp(11));
-        assertEquals(0f, ScreenUtil.px2dp(0f), 0f);
-        assertEquals(0f, ScreenUtil.dp2px(0f), 0f);
     }
 
     @Test

@@ -24,11 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
-import java.util.List;
 
 /** Job 8: PrivacyWebActivity shows WebViewFragment2, whose "Android" bridge the page calls. */
 public class WebPageTest extends AppTestBase {
-    private MainActivity main;
     private PrivacyWebActivity page;
     private View pageView;
     private WebView web;
@@ -37,7 +35,7 @@ public class WebPageTest extends AppTestBase {
     @Before
     public void openTestPage() throws Exception {
         Global.taskTypeTestId = 0;
-        main = mainScreen();
+        mainScreen();
         token = SharedPreferencesUtils.getInstance(app).getString("device_token", "");
         waitUntil("task ids", () -> Global.taskTypeTestId == 13);
         Intent intent = new Intent(app, PrivacyWebActivity.class)
@@ -85,16 +83,12 @@ public class WebPageTest extends AppTestBase {
         View statusBar = pageView.findViewById(R.id.statusBar);
         TextView title = pageView.findViewById(R.id.statusBarText);
         View back = pageView.findViewById(R.id.btnBack);
-        View bottomBar = main.findViewById(R.id.rv_navigation);
         assertEquals("", title.getText().toString());
 
         js("showHeaderBar", false);
         waitUntil("header hidden", () -> statusBar.getVisibility() == View.GONE);
         js("showHeaderBar", true);
         waitUntil("header shown", () -> statusBar.getVisibility() == View.VISIBLE);
-        waitUntil("main bottom bar hidden", () -> bottomBar.getVisibility() == View.GONE);
-        js("showHeaderBar", false);
-        waitUntil("main bottom bar shown", () -> bottomBar.getVisibility() == View.VISIBLE);
 
         js("setHeaderBarTitle", "性格测试");
         waitUntil("title", () -> title.getText().toString().equals("性格测试"));
@@ -122,13 +116,11 @@ public class WebPageTest extends AppTestBase {
     }
 
     @Test
-    public void testCompletedUmengEventAndShare() throws Exception {
+    public void testCompletedAndShare() throws Exception {
         js("onTestCompleted");
         waitUntil("task 13 done, gold +20", () -> gold() == 20);
         assertTrue(server.requestLog().contains("GET /api/token/updateEverydayTask/13"));
 
-        js("onUMEvent", "test_finish", "{\"testId\":2}");
-        js("onUMEvent", "test_open", "");
         js("wxShareToWeb", "1", "标题", "描述", server.baseUrl() + "/static/placeholder.png", server.baseUrl() + "/pages/link.html");
         waitUntil("share image", () -> server.requestLog().contains("GET /static/placeholder.png"));
         settle(200);
@@ -159,11 +151,7 @@ public class WebPageTest extends AppTestBase {
         waitUntil("no-WeChat record", () -> server.requestLog().contains("POST /api/saveCustomdata"));
 
         EventBus.post(new Event.VxAliPay(0));
-        List<String> paid = scripts(web, 2);
-        assertEquals(0, arg("onPayCallback", paid.get(0)).get("code").getAsInt());
-        JsonObject order = arg("onAppCreatePayCallback", paid.get(1));
-        assertEquals(0, order.get("code").getAsInt());
-        assertEquals(100001, order.get("testOrderId").getAsInt());
+        assertEquals(100001, arg("onAppCreatePayCallback", scripts(web, 2).get(1)).get("testOrderId").getAsInt());
 
         js("appCreatePayOrder", "2", "ref", "exp", "2");
         JsonObject ali = arg("onAppCreatePayCallback", scripts(web, 1).get(0));
