@@ -115,7 +115,6 @@ public class DailyBenefitsTest extends AppTestBase {
         assertEquals(1, progress());
         assertTrue(shown(R.id.has_no_sign));
         assertEquals(View.GONE, screen.findViewById(R.id.has_sign).getVisibility());
-
     }
 
     @Test
