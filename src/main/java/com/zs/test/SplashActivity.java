@@ -72,11 +72,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        // A recreated activity only restores its layout. It does not repeat the config fetch, the
-        // dialog or the navigation.
-        if (savedInstanceState != null) {
-            return;
-        }
+        // A recreated activity runs the whole flow again; the callbacks of the old one stop.
         setImmersiveStatusBar();
         ImageView imageView = findViewById(R.id.splash_image);
         imageView.setImageResource(R.mipmap.bg_splash);
@@ -172,6 +168,9 @@ public class SplashActivity extends AppCompatActivity {
                 new HttpUtil.HttpCallback() {
                     @Override
                     public void onSuccess(final String data) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // Reset retry count on successful response
                         retryCount = 0;
                         handleResponse(data,showDialog);
@@ -180,6 +179,9 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(final Exception e) {
                         Log.e(TAG, "Error: " + e.getMessage(), e);
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // Check if we should retry
                         if (retryCount < MAX_RETRY_COUNT) {
                             retryCount++;
@@ -199,8 +201,8 @@ public class SplashActivity extends AppCompatActivity {
     private void handleResponse(String data, boolean showDialog) {
         Gson gson = new Gson();
         SystemUrlControlModel response = gson.fromJson(data, SystemUrlControlModel.class);
-        // If the response, its data or the control list is missing, nothing in this method runs.
-        // No dialog is shown and no navigation happens from here.
+        // If the response, its data or the control list is missing, the app goes on to the main
+        // screen, as after the last failed retry.
         if (response != null && response.getData() != null && response.getData().getSystemControl() != null) {
             Global.systemControlModel = response;
             List<SystemUrlControlModel.DataBean.SystemControlBean> systemControlBeanList = response.getData().getSystemControl();
@@ -358,6 +360,9 @@ public class SplashActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (!showDialog) {
+                    toMain();
+                }
             }
             // This runs even if parsing above threw, because the outer catch comes before it. The
             // agreement URLs in Global have already been assigned by this point.
@@ -376,6 +381,8 @@ public class SplashActivity extends AppCompatActivity {
                 });
             }
             Log.d("ForLoop", "隐私协议" + Global.privacyAgreement + "用户协议" + Global.userAgreement);
+        } else {
+            toMain();
         }
     }
 
@@ -457,7 +464,7 @@ public class SplashActivity extends AppCompatActivity {
                 // A copy of i is needed because the listener captures it. Only indexes 0 and 1 are
                 // kept as drawables.
                 int finalI = i;
-                Glide.with(this).load(Global.testFloatImageList.get(i).getImage())
+                Glide.with(getApplicationContext()).load(Global.testFloatImageList.get(i).getImage())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .listener(new RequestListener<Drawable>() {
                             @Override
@@ -486,7 +493,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         for(int i=0;i<Global.mainBannerList.size();i++){
             if(Global.mainBannerList.get(i).getImage() != null && !Global.mainBannerList.get(i).getImage().isEmpty()) {
-                Glide.with(this).load(Global.mainBannerList.get(i).getImage())
+                Glide.with(getApplicationContext()).load(Global.mainBannerList.get(i).getImage())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .preload();
             }

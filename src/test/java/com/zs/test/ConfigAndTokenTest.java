@@ -81,10 +81,11 @@ public class ConfigAndTokenTest extends AppTestBase {
         waitUntil("new login and tabs", () -> answer[0] != null
                 && token.equals(prefs.getString("device_token", "")) && rebuilt(main, home));
         settle(300);
-        assertEquals(logins + 1, count("GET /api/deviceLogin"));
+        // one login before the retry, one from the main screen that rebuilds the tabs
+        assertEquals(logins + 2, count("GET /api/deviceLogin"));
         assertEquals(token, UserInfoManager.getLoginToken());
-        // the retry is the same request, with the expired token, and its answer comes back as it is
+        // the retry carries the new token, so the request goes through
         assertEquals(reports + 2, count("GET /api/token/updateClientIp"));
-        assertEquals("Business error: token invalid", answer[0]);
+        assertEquals("success", answer[0]);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -47,6 +48,12 @@ public class FirstLaunchTest extends AppTestBase {
         assertTrue(prefs.getString("device_token", "").startsWith("tk_"));
         assertTrue(prefs.getBoolean("privacy_dialog_shown", false));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aSplashRestoredFromSavedStateStillAsksForConsent() {
+        Robolectric.buildActivity(SplashActivity.class).setup(new Bundle());
+        waitUntil("consent dialog", () -> ShadowDialog.getLatestDialog() instanceof SplashPrivacyDialog);
     }
 
     @Test

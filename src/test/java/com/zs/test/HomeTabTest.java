@@ -1,7 +1,9 @@
 package com.zs.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,13 +12,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.zs.test.common.Global;
 import com.zs.test.dialog.ShareDialog;
 import com.zs.test.splash.PrivacyWebActivity;
+import com.zs.test.ui.adapter.MainTabAdapter;
 import com.zs.test.ui.customView.TwoLineMarqueeView;
 
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -104,6 +109,10 @@ public class HomeTabTest extends AppTestBase {
         assertEquals(List.of("", "￥1.5"), rows(R.id.tv_price));
         tapRow(1);
         assertEquals("http://x/c", opened());
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        MainTabAdapter.ViewHolder priced = (MainTabAdapter.ViewHolder) list.findViewHolderForAdapterPosition(1);
+        ((MainTabAdapter) list.getAdapter()).onBindViewHolder(priced, 0);
+        assertEquals("a recycled row keeps no price", "", priced.tv_price.getText().toString());
     }
 
     @Test
@@ -122,5 +131,29 @@ public class HomeTabTest extends AppTestBase {
 
         scroll.scrollTo(0, 0);
         waitUntil("share bar hidden at the top", () -> share.getVisibility() == View.GONE);
+
+        sheet.dismiss();
+        waitUntil("sheet gone", () -> main.getSupportFragmentManager().findFragmentByTag("CustomBottomSheet") == null);
+        Global.bottomShareModel.setImage("");
+        share.performClick();
+        waitUntil("share sheet without an image", () -> main.getSupportFragmentManager().findFragmentByTag("CustomBottomSheet") instanceof ShareDialog);
+    }
+
+    @Test
+    public void aRecreatedViewScrollsTheBannerOncePerInterval() throws Exception {
+        homeTab();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("main_fragment_tag_0");
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        int[] scrolls = new int[1];
+        ((ViewPager) tab.requireView().findViewById(R.id.bannerViewPager)).addOnPageChangeListener(
+                new ViewPager.SimpleOnPageChangeListener() {
+                    @Override
+                    public void onPageSelected(int position) {
+                        scrolls[0]++;
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(1, scrolls[0]);
     }
 }

@@ -1,12 +1,14 @@
 package com.zs.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.zs.test.event.Event;
 import com.zs.test.event.EventBus;
 import com.zs.test.event.Subscribe;
+import com.zs.test.helper.UpdateConfigDataHelper;
 import com.zs.test.httpUtil.HttpUtil;
 import com.zs.test.httpUtil.api;
 import com.zs.test.util.SharedPreferencesUtils;
@@ -29,8 +31,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * HttpUtil's rules: only HTTP 2xx with code 200 succeeds, anything else fails with the msg, a body
- * that isn't JSON fails; an answer of code 10000/10001 posts UpdateTokenEvent and retries the same
- * request once, whose answer is taken as it is. Answered by a small server of the test's own.
+ * that isn't JSON fails; an answer of code 10000/10001 posts UpdateTokenEvent, logs in again and
+ * retries the request once (with the old token when that login gives none), whose answer is taken as
+ * it is. Answered by a small server of the test's own.
  */
 public class HttpUtilTest extends AppTestBase {
     private HttpServer own;
@@ -75,6 +78,7 @@ public class HttpUtilTest extends AppTestBase {
             case "/code500": body = "{\"code\":500,\"msg\":\"nope\"}"; break;
             case "/http500": status = 500; body = "{\"code\":200,\"msg\":\"ok\"}"; break;
             case "/plain": body = "not json"; break;
+            case "/api/getSystemControl": body = "{\"code\":200,\"msg\":\"ok\",\"data\":[1]}"; break;
             case "/expired": body = "{\"code\":10000,\"msg\":\"token invalid\"}"; break;
             case "/expired-once": body = sameBefore == 1 ? "{\"code\":10001,\"msg\":\"login again\"}"
                     : "{\"code\":200,\"msg\":\"ok\",\"data\":2}"; break;
@@ -118,6 +122,29 @@ public class HttpUtilTest extends AppTestBase {
             assertEquals(how, "Business error: ok", outcome(s.getValue(), "/http500"));
             assertEquals(how, "Invalid JSON response: not json", outcome(s.getValue(), "/plain"));
         }
+    }
+
+    @Test
+    public void aSuccessHandlerThatThrowsIsNotAlsoToldOfAFailure() {
+        boolean[] failed = new boolean[1];
+        HttpUtil.sendGetRequest(app, "/ok", new HttpUtil.HttpCallback() {
+            @Override
+            public void onSuccess(String body) {
+                throw new IllegalStateException("handler fault");
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                failed[0] = true;
+            }
+        }, null);
+        waitUntil("answer", () -> hits.size() == 1);
+        settle(300);
+        assertFalse(failed[0]);
+
+        // the config helper's handler throws on data it can't read, and the helper can load again
+        UpdateConfigDataHelper.getInstance().loadPrivacyAgreement(false, app);
+        waitUntil("config helper free again", () -> UpdateConfigDataHelper.canLoad);
     }
 
     @Test

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.sun.net.httpserver.HttpServer;
 import com.zs.test.config.FunctionConfig;
+import com.zs.test.httpUtil.api;
 import com.zs.test.util.SharedPreferencesUtils;
 
 import org.junit.After;
@@ -17,6 +19,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Job 2: a returning user goes from the splash to the main screen, through the splash advert when adverts are on. */
@@ -52,6 +57,30 @@ public class LaterLaunchTest extends AppTestBase {
         waitUntil("token from the splash", () -> prefs.getString("device_token", "").startsWith("tk_"));
         assertTrue(server.requestLog().contains("GET /api/deviceLogin"));
         follow(MainActivity.class);
+    }
+
+    @Test
+    public void aConfigTheSplashCannotReadStillLeadsToTheMainScreen() throws IOException {
+        loggedIn();
+        server.addSystemControl(220, "com.zs.test", "", "", "full");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        follow(MainActivity.class);
+
+        HttpServer noData = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        noData.createContext("/", ex -> {
+            byte[] body = "{\"code\":200,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        noData.start();
+        api.requestUrl = "http://127.0.0.1:" + noData.getAddress().getPort();
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            follow(MainActivity.class);
+        } finally {
+            noData.stop(0);
+        }
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.zs.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -96,6 +98,12 @@ public class WebPageTest extends AppTestBase {
         waitUntil("back icon hidden", () -> back.getVisibility() == View.GONE);
         js("showHeaderBarBackIcon", true);
         waitUntil("back icon shown", () -> back.getVisibility() == View.VISIBLE);
+
+        js("setHeaderBarBackGroundColor", "#FF8800");
+        waitUntil("header colour", () -> ((ColorDrawable) statusBar.getBackground()).getColor() == 0xFFFF8800);
+        js("setHeaderBarBackGroundColor", "orange");
+        settle(100);
+        assertEquals(0xFFFF8800, ((ColorDrawable) statusBar.getBackground()).getColor());
     }
 
     @Test
@@ -105,6 +113,11 @@ public class WebPageTest extends AppTestBase {
         assertEquals(token, info.get("token").getAsString());
         assertEquals(DEVICE_ID, info.get("deviceId").getAsString());
         assertEquals("j360", info.get("channel").getAsString());
+        web.loadUrl("https://example.org/elsewhere");
+        Object handed = shadowOf(web).getLastEvaluatedJavascriptCallback();
+        js("getLoginInfo");
+        settle(200);
+        assertSame("no login info for another site", handed, shadowOf(web).getLastEvaluatedJavascriptCallback());
 
         js("openLink", "https://example.org/help");
         Intent view = shadowOf(app).getNextStartedActivity();

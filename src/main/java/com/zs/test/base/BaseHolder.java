@@ -138,8 +138,8 @@ public class BaseHolder extends RecyclerView.ViewHolder {
     @NonNull
     public Drawable getCircleDrawable(int size, @ColorInt int color) {
         Drawable drawable;
-        // Size and color are joined as text, e.g. size 12 and color -1 give "12-1".
-        String key = String.valueOf(size) + color;
+        // Size and color are joined as text with a separator, e.g. size 12 and color -1 give "12_-1".
+        String key = size + "_" + color;
         drawable = mCircleDrawableMap.get(key);
         if (drawable == null) {
             GradientDrawable gradientDrawable = new GradientDrawable();

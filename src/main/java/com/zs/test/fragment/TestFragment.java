@@ -116,6 +116,8 @@ public class TestFragment extends Fragment {
                             setShareDialog(bitmap);
                         }
                     });
+                } else {
+                    setShareDialog(bitmap);
                 }
             });
             getHttpData();
@@ -142,6 +144,12 @@ public class TestFragment extends Fragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeMessages(AUTO_SCROLL);
+    }
 
     @Override
     public void onDestroy() {
@@ -211,6 +219,7 @@ public class TestFragment extends Fragment {
                             Gson gson = new Gson();
                             List<GetTestModel.DataBean> finalData = new ArrayList<>();
                             GetTestModel getTestModel = gson.fromJson(response, GetTestModel.class);
+                            if (getTestModel.getData() == null) return;
                             for (int i = 0; i < Global.testH5Url.size(); i++) {
                                 for (int j = 0; j < getTestModel.getData().size(); j++) {
                                     //版本号一致、sort不为0、sign为"0"且stage为3时才显示

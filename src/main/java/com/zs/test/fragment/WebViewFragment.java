@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.zs.test.R;
+import com.zs.test.httpUtil.api;
 import com.zs.test.util.DeviceUtil;
 import com.selberen.library_common.util.PackageUtil;
 import com.zs.test.util.SharedPreferencesUtils;
@@ -151,7 +152,11 @@ public class WebViewFragment extends Fragment {
             public void setHeaderBarBackGroundColor(String color) {
                 Log.d("js回调","状态栏颜色"+color);
                 getActivity().runOnUiThread(() -> {
-                    getView().findViewById(R.id.statusBar).setBackgroundColor(Color.parseColor(color));
+                    try {
+                        getView().findViewById(R.id.statusBar).setBackgroundColor(Color.parseColor(color));
+                    } catch (IllegalArgumentException e) {
+                        Log.e("js回调", "状态栏颜色无效: " + color);
+                    }
                 });
             }
 
@@ -191,6 +196,10 @@ public class WebViewFragment extends Fragment {
 
             private void loginInfoRet(String channel) {
                 runOnMainThread(() -> {
+                    // 登录信息只交给本应用服务器上的页面
+                    if (myWebView == null || !String.valueOf(myWebView.getUrl()).startsWith(api.requestUrl + "/")) {
+                        return;
+                    }
                     try {
                         JSONObject json = new JSONObject();
                         json.put("packageName", packageName);
@@ -224,8 +233,8 @@ public class WebViewFragment extends Fragment {
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (myWebView !=null){
             myWebView.destroy();
         }

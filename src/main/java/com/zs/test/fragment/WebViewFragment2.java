@@ -204,7 +204,7 @@ public class WebViewFragment2 extends Fragment {
                 if(getActivity()==null){
                     return;
                 }
-                btnBack.setImageResource(R.mipmap.ic_back_black);
+                getActivity().runOnUiThread(() -> btnBack.setImageResource(R.mipmap.ic_back_black));
                 if(show){
                     getActivity().runOnUiThread(() -> btnBack.setVisibility(View.VISIBLE));
                 }else{
@@ -217,7 +217,13 @@ public class WebViewFragment2 extends Fragment {
                 if(getActivity()==null||getView()==null){
                     return;
                 }
-                getActivity().runOnUiThread(() -> getView().findViewById(R.id.statusBar).setBackgroundColor(Color.parseColor(s)));
+                getActivity().runOnUiThread(() -> {
+                    try {
+                        getView().findViewById(R.id.statusBar).setBackgroundColor(Color.parseColor(s));
+                    } catch (IllegalArgumentException e) {
+                        Log.e("js回调", "状态栏颜色无效: " + s);
+                    }
+                });
             }
             @JavascriptInterface
             public void showHeaderBar(boolean show) {
@@ -400,6 +406,10 @@ public class WebViewFragment2 extends Fragment {
 
             private void loginInfoRet(){
                 runOnMainThread(()-> {
+                    // 登录信息只交给本应用服务器上的页面
+                    if (myWebView == null || !String.valueOf(myWebView.getUrl()).startsWith(api.requestUrl + "/")) {
+                        return;
+                    }
                     try {
                         JSONObject dataObject = new JSONObject();
                         if(getActivity() != null) {
@@ -820,7 +830,9 @@ public class WebViewFragment2 extends Fragment {
                     wxCreateOrderPay(vxOrderModel);
                     LoadingHelper.hideLoading();
                     canCreatePayOrder = true;
-                    wxOrder = vxOrderModel.getData().getTestOrderId();
+                    if (vxOrderModel.getData() != null) {
+                        wxOrder = vxOrderModel.getData().getTestOrderId();
+                    }
                     Log.e("ContentValues", "创建订单" + response);
 
                 }
@@ -912,11 +924,15 @@ public class WebViewFragment2 extends Fragment {
                 public void onSuccess(String response) {
 
                     CreateZhiFuBaoOrderModel zhiFuBaoOrderModel = new Gson().fromJson(response,CreateZhiFuBaoOrderModel.class);
-                    zhiFuBaoCreateOrderPay(zhiFuBaoOrderModel);
+                    if (zhiFuBaoOrderModel.getData() != null) {
+                        zhiFuBaoCreateOrderPay(zhiFuBaoOrderModel);
+                    }
                     Log.e("ContentValues", "创建支付宝订单" + response);
                     LoadingHelper.hideLoading();
                     canCreatePayOrder = true;
-                    zfbOrder = zhiFuBaoOrderModel.getData().getTestOrderId();
+                    if (zhiFuBaoOrderModel.getData() != null) {
+                        zfbOrder = zhiFuBaoOrderModel.getData().getTestOrderId();
+                    }
                 }
 
                 @Override

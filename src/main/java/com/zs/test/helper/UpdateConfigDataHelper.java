@@ -60,8 +60,11 @@ public class UpdateConfigDataHelper {
         HttpUtil.sendGetRequest(context, api.getSystemControl, new HttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String response) {
-                handleResponse(response, showDialog, context);
-                canLoad = true;
+                try {
+                    handleResponse(response, showDialog, context);
+                } finally {
+                    canLoad = true;
+                }
             }
 
             @Override
@@ -268,7 +271,7 @@ public class UpdateConfigDataHelper {
                             VarConfig.Companion.setADVERT_MINE_INSERT_SCREEN_INFO(mineScreenInfo);
                         }
                     }catch (Exception e){
-
+                        Log.e("ContentValues", "广告配置错误: " + e.getMessage(), e);
                     }
 
                     // Posted only after all keys are applied, so listeners read the new values.

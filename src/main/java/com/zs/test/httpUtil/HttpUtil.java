@@ -3,6 +3,7 @@ package com.zs.test.httpUtil;
 import android.content.Context;
 import android.util.Log;
 
+import com.zs.test.MyApplication;
 import com.zs.test.event.Event;
 import com.zs.test.event.EventBus;
 import com.zs.test.util.DeviceUtil;
@@ -167,7 +168,7 @@ public class HttpUtil {
                             String errorMsg = jsonObject.optString("msg", "Unknown error");
                             callback.onFailure(new IOException("Business error: " + errorMsg));
                         }
-                    } catch (Exception e) {
+                    } catch (JSONException e) {
                         // JSON解析异常，视为失败
                         e.printStackTrace();
                         // A body that is not a JSON object, including an empty one, ends here,
@@ -565,12 +566,20 @@ public class HttpUtil {
                     Log.d("HttpRequest", "拦截到token失效，重新登陆");
                     // A token update event is posted before the retry.
                     EventBus.post(new Event.UpdateTokenEvent());
+                    // 先重新登录，重发的请求带上新token
+                    Context context = MyApplication.getContext();
+                    JSONObject login = new JSONObject(chain.proceed(request.newBuilder().get().removeHeader("token")
+                            .url(api.requestUrl + api.deviceLogin + "?deviceId=" + DeviceUtil.getDeviceUniqueId(context))
+                            .build()).body().string());
                     // 重新发起请求
-                    Request newRequest = request.newBuilder()
-                            .build();
+                    Request.Builder newRequest = request.newBuilder();
+                    if (login.optInt("code") == 200 && !login.optString("data").isEmpty()) {
+                        SharedPreferencesUtils.getInstance(context).putString("device_token", login.optString("data"));
+                        newRequest.header("token", login.optString("data"));
+                    }
                     // The retried response is returned as it is, without another code check, so
                     // each call is retried at most once.
-                    return chain.proceed(newRequest);
+                    return chain.proceed(newRequest.build());
                 }
             } catch (JSONException e) {
                 // A body that is not JSON is not a token failure; it falls through and is passed

@@ -39,11 +39,9 @@ class ScreenUtil {
          */
         @JvmStatic
         fun px2dp(px: Float): Float {
-            // Zero returns exactly 0 instead of 0.5.
             if (px == 0f) return 0f
-            // Adds 0.5 before any truncation by the caller: at density 2.0, 10px gives 5.5, which
-            // toInt() turns into 5.
-            return px / MyApplication.getContext().resources.displayMetrics.density + 0.5f
+            // Exact: at density 2.0, 10px gives 5. The Int forms add 0.5 before they truncate.
+            return px / MyApplication.getContext().resources.displayMetrics.density
         }
 
         /**
@@ -52,8 +50,8 @@ class ScreenUtil {
         @JvmStatic
         fun dp2px(dp: Float): Float {
             if (dp == 0f) return 0f
-            // At density 2.75, 10dp gives 27.5 + 0.5 = 28.0, so toInt() rounds up to 28.
-            return dp * MyApplication.getContext().resources.displayMetrics.density + 0.5f
+            // At density 2.75, 10dp gives 27.5; Int.dp2px() rounds that to 28.
+            return dp * MyApplication.getContext().resources.displayMetrics.density
         }
 
         /**
@@ -62,7 +60,7 @@ class ScreenUtil {
         @JvmStatic
         fun px2sp(px: Float): Float {
             if (px == 0f) return 0f
-            return px / MyApplication.getContext().resources.displayMetrics.scaledDensity + 0.5f
+            return px / MyApplication.getContext().resources.displayMetrics.scaledDensity
         }
 
         /**
@@ -71,7 +69,7 @@ class ScreenUtil {
         @JvmStatic
         fun sp2px(sp: Float): Float {
             if (sp == 0f) return 0f
-            return sp * MyApplication.getContext().resources.displayMetrics.scaledDensity + 0.5f
+            return sp * MyApplication.getContext().resources.displayMetrics.scaledDensity
         }
 
         /**

@@ -398,6 +398,9 @@ public class DailyBenefitsActivity extends AppCompatActivity {
                 Log.d("签到数量",response);
                 Gson gson = new Gson();
                 GetSignNumModel signModel = gson.fromJson(response, GetSignNumModel.class);
+                if (signModel.getData() == null) {
+                    return;
+                }
                 int thisSigninNum = signModel.getData().getThisSigninNum();
                 // When the two counts differ, today is treated as not yet signed and sign_num is
                 // one less than thisSigninNum. For example, this=4 and continuous=2 gives

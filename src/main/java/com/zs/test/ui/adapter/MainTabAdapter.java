@@ -71,7 +71,8 @@ public class MainTabAdapter extends RecyclerView.Adapter<MainTabAdapter.ViewHold
 
         // Price text is set only when a Global.testH5Url entry has the same version and a non-zero
         // price. A later match overwrites an earlier one. getVersion() on the item must not be
-        // null.
+        // null. Without a match the text is empty, so a recycled holder shows no earlier price.
+        holder.tv_price.setText("");
         for (int i = 0; i < Global.testH5Url.size(); i++) {
 
             if (data.get(position).getVersion().equals(Global.testH5Url.get(i).getVersion())) {
