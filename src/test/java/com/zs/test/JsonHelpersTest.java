@@ -26,6 +26,16 @@ public class JsonHelpersTest {
         @SerializedName(value = "title", alternate = {"name"})
         String title;
         List<Item> children;
+        List<Long> ids;
+        List<? extends Item> more;
+    }
+
+    static class Copyable {
+        int n;
+
+        Copyable(Copyable other) {
+            n = other.n;
+        }
     }
 
     @Test
@@ -43,6 +53,24 @@ public class JsonHelpersTest {
         assertNotNull(empty);
         assertEquals(0, empty.n);
         assertNull(empty.children);
+    }
+
+    @Test
+    public void reflectionMapperListsHoldTheirElementType() {
+        // org.json reads whole numbers as Integer; the lists must still hold Long, Double, Float.
+        assertEquals(Long.valueOf(1), JSON.arrayParse("[1]").fromJsonByOrg(Long.class).get(0));
+        assertEquals(Double.valueOf(1), JSON.arrayParse("[1]").fromJsonByOrg(Double.class).get(0));
+        assertEquals(Float.valueOf(1), JSON.arrayParse("[1]").fromJsonByOrg(Float.class).get(0));
+        // Gson fails on n, so the mapper fills the list fields, a wildcard one included.
+        Item item = JSON.parse("{\"n\":\"3.5\",\"ids\":[7],\"more\":[{\"n\":4}]}", Item.class);
+        assertEquals(Long.valueOf(7), item.ids.get(0));
+        assertEquals(4, item.more.get(0).n);
+    }
+
+    @Test
+    public void reflectionMapperBuildsAClassWhoseOnlyConstructorCopiesItself() {
+        // Gson fails on "2.5" for an int; the mapper must still build the object and truncate n.
+        assertEquals(2, JSON.parse("{\"n\":\"2.5\"}", Copyable.class).n);
     }
 
     @Test

@@ -115,19 +115,28 @@ public class JSONArrayParser {
                         // Numbers become text here, so [1,"a"] gives "1" and "a".
                         list.add(CastUtil.cast(value.toString()));
                         break;
-                    case "double":
                     case "Integer":
                     case "int":
+                    case "boolean":
+                    case "Boolean":
+                        list.add(CastUtil.cast(value));
+                        break;
+                    // org.json reads whole numbers as Integer, so these are converted to their type.
+                    case "double":
+                    case "Double":
+                        list.add(CastUtil.cast(CastUtil.parseDouble(value.toString())));
+                        break;
                     case "Long":
                     case "long":
-                    case "boolean":
+                        list.add(CastUtil.cast(CastUtil.parseLong(value.toString())));
+                        break;
                     case "Float":
-                    case "Short":
                     case "float":
+                        list.add(CastUtil.cast(CastUtil.parseFloat(value.toString())));
+                        break;
+                    case "Short":
                     case "short":
-                    case "Boolean":
-                    case "Double":
-                        list.add(CastUtil.cast(value));
+                        list.add(CastUtil.cast(CastUtil.parseShort(value.toString())));
                         break;
                 }
             }

@@ -1,6 +1,7 @@
 package com.zs.test.json;
 
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
@@ -196,7 +197,7 @@ public class JSONObjectParser {
                         // The element class comes from the first type argument. A raw List gets an
                         // empty ArrayList.
                         if (fieldGenericType instanceof ParameterizedType) {
-                            Class<?> actualTypeArguments = (Class<?>) ((ParameterizedType) fieldGenericType).getActualTypeArguments()[0];
+                            Class<?> actualTypeArguments = TypeToken.get(((ParameterizedType) fieldGenericType).getActualTypeArguments()[0]).getRawType();
                             try {
                                 field.set(t, array.fromJsonByOrg(actualTypeArguments));
                             } catch (IllegalAccessException ignore) {

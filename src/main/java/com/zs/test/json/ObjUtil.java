@@ -133,6 +133,9 @@ public class ObjUtil {
                             p[i] = new HashSet<>();
                         } else if (parameterType.equals(Map.class)) {
                             p[i] = new HashMap<>();
+                        } else if (parameterType.equals(classOfT)) {
+                            // Its own type, as in a copy constructor, would recurse forever: pass null.
+                            p[i] = null;
                         } else {
                             // Any other parameter type is built recursively by these same rules.
                             p[i] = newInstance(parameterType);
