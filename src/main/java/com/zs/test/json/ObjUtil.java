@@ -104,9 +104,11 @@ public class ObjUtil {
                         break;
                     case "Integer":
                     case "int":
+                        p[i] = 0;
+                        break;
                     case "Short":
                     case "short":
-                        p[i] = 0;
+                        p[i] = (short) 0;
                         break;
                     case "Long":
                     case "long":
@@ -146,6 +148,9 @@ public class ObjUtil {
             try {
                 t = CastUtil.cast(constructor.newInstance(p));
             } catch (Exception ignored) {
+            }
+            for (Object arg : p) {
+                if (arg instanceof Parcel) ((Parcel) arg).recycle();
             }
             if (t != null) {
                 return t;
