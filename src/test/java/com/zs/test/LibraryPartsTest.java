@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ import com.zs.test.util.ScreenUtilKtKt;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -73,6 +75,17 @@ public class LibraryPartsTest extends AppTestBase {
         File saved = new File(app.getExternalFilesDir(null), "wx_share_image/share_test.png");
         assertTrue(saved.length() > 0);
         waitUntil("dialog dismissed", () -> !dialog.isAdded());
+    }
+
+    @Test
+    public void shareImageDialogSurvivesRecreation() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new OnePageShareWxImageDialog(Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888), "share_test.png")
+                .show(controller.get().getSupportFragmentManager(), "share");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate(); // as on rotation: the framework rebuilds the dialog itself
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("share").isAdded());
     }
 
     @Test

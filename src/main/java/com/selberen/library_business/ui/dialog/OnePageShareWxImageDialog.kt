@@ -23,6 +23,10 @@ class OnePageShareWxImageDialog(
     val mImageName: String // 分享出去的图片的文件名称
 ): BaseDialogFragment(){
 
+    // The framework recreates the dialog through this after rotation or process restore; the
+    // bitmap does not survive, so the recreated dialog shows no image to share.
+    constructor() : this(null, "")
+
     override fun getLayoutId(): Int {
         return R.layout.business_dialog_page_wx_share
     }
