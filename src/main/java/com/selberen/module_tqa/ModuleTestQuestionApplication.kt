@@ -42,6 +42,6 @@ class ModuleTestQuestionApplication : Application(),IApplicationInitProvider{
     }
 
     override fun init(context: Context) {
-        Companion.init(this)
+        mContext = context
     }
 }

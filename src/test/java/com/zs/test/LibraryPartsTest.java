@@ -18,11 +18,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selberen.library_business.config.VarConfig;
+import com.selberen.library_business.provider.IApplicationInitProvider;
 import com.selberen.library_business.ui.dialog.OnePageShareWxImageDialog;
 import com.selberen.library_common.ui.view.HeaderBarView;
 import com.selberen.library_common.util.AssetsUtil;
 import com.selberen.library_common.util.PackageUtil;
 import com.selberen.library_webview.ui.activity.WebViewActivity;
+import com.selberen.module_tqa.ModuleTestQuestionApplication;
 import com.zs.test.fragment.WebViewFragment;
 import com.zs.test.util.BusinessJumpUtil;
 import com.zs.test.util.ScreenUtilKtKt;
@@ -86,6 +88,13 @@ public class LibraryPartsTest extends AppTestBase {
         controller.recreate(); // as on rotation: the framework rebuilds the dialog itself
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("share").isAdded());
+    }
+
+    @Test
+    public void moduleApplicationKeepsTheContextTheHostHandsIt() {
+        IApplicationInitProvider provider = new ModuleTestQuestionApplication(); // as a host holds it
+        provider.init(app);
+        assertEquals(app.getString(R.string.app_name), ModuleTestQuestionApplication.mContext.getString(R.string.app_name));
     }
 
     @Test
