@@ -89,7 +89,7 @@ class PackageUtil {
         fun checkAppHasInstalled(context: Context, packageName: String): Boolean {
             val pm = context.packageManager
             // Exact, case-sensitive match over every returned package; false when none match.
-            @SuppressLint("WrongConstant") val appInfoList = pm.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES)
+            @SuppressLint("WrongConstant") val appInfoList = pm.getInstalledPackages(0)
             for (info in appInfoList) {
                 if (info.packageName == packageName) return true
             }
