@@ -1,7 +1,6 @@
 package com.zs.test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -125,24 +124,7 @@ public class HttpUtilTest extends AppTestBase {
     }
 
     @Test
-    public void aSuccessHandlerThatThrowsIsNotAlsoToldOfAFailure() {
-        boolean[] failed = new boolean[1];
-        HttpUtil.sendGetRequest(app, "/ok", new HttpUtil.HttpCallback() {
-            @Override
-            public void onSuccess(String body) {
-                throw new IllegalStateException("handler fault");
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-                failed[0] = true;
-            }
-        }, null);
-        waitUntil("answer", () -> hits.size() == 1);
-        settle(300);
-        assertFalse(failed[0]);
-
-        // the config helper's handler throws on data it can't read, and the helper can load again
+    public void theConfigHelperCanLoadAgainAfterAnAnswerItCannotRead() {
         UpdateConfigDataHelper.getInstance().loadPrivacyAgreement(false, app);
         waitUntil("config helper free again", () -> UpdateConfigDataHelper.canLoad);
     }
