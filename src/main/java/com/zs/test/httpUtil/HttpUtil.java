@@ -572,10 +572,11 @@ public class HttpUtil {
                             .url(api.requestUrl + api.deviceLogin + "?deviceId=" + DeviceUtil.getDeviceUniqueId(context))
                             .build()).body().string());
                     // 重新发起请求
+                    String token = login.optInt("code") == 200 ? login.optString("data") : "";
                     Request.Builder newRequest = request.newBuilder();
-                    if (login.optInt("code") == 200 && !login.optString("data").isEmpty()) {
-                        SharedPreferencesUtils.getInstance(context).putString("device_token", login.optString("data"));
-                        newRequest.header("token", login.optString("data"));
+                    if (!token.isEmpty()) {
+                        SharedPreferencesUtils.getInstance(context).putString("device_token", token);
+                        newRequest.header("token", token);
                     }
                     // The retried response is returned as it is, without another code check, so
                     // each call is retried at most once.
