@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Static and replaced on every initWx call, including the one from ReInitWx.
      */
-    public static IWXAPI api_2;
+    public static IWXAPI wxApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
         adShow();
 
         //红包
-        shorRedEnvelop();
+        showRedEnvelop();
 
         //获取用户信息
         getUserInfo();
@@ -212,8 +212,8 @@ public class MainActivity extends AppCompatActivity {
 
     //注册微信API
     private void initWx(){
-        api_2 = WXAPIFactory.createWXAPI(this.getApplicationContext(), Global.vxAppId, false);
-        api_2.registerApp(Global.vxAppId);
+        wxApi = WXAPIFactory.createWXAPI(this.getApplicationContext(), Global.vxAppId, false);
+        wxApi.registerApp(Global.vxAppId);
     }
 
     @Subscribe
@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * 显示红包,只显示一次
      */
-    private void shorRedEnvelop(){
+    private void showRedEnvelop(){
         // Shown at most once per install. The stored flag is set right after show(), whether or
         // not the dialog is dismissed, and nothing happens at all when Global.showRedEnvelop is
         // false.

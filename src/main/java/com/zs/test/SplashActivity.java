@@ -222,7 +222,7 @@ public class SplashActivity extends AppCompatActivity {
                     String testResultH5 = getTypeConfig(239,systemControlBeanList);
                     String mainBanner = getTypeConfig(240,systemControlBeanList);
                     String textroll = getTypeConfig(241,systemControlBeanList);
-                    String testFloatImag = getTypeConfig(242,systemControlBeanList);
+                    String testFloatImage = getTypeConfig(242,systemControlBeanList);
                     String collectCash = getTypeConfig(243,systemControlBeanList);
                     String inviteFriend = getTypeConfig(244,systemControlBeanList);
                     String myOrder = getTypeConfig(245,systemControlBeanList);
@@ -292,8 +292,8 @@ public class SplashActivity extends AppCompatActivity {
                                 }
                             });
                         }
-                        if (testFloatImag != null && !testFloatImag.isEmpty()) {
-                            Global.testFloatImageList = gson.fromJson(testFloatImag, new TypeToken<List<TestFloatImage>>() {}.getType());
+                        if (testFloatImage != null && !testFloatImage.isEmpty()) {
+                            Global.testFloatImageList = gson.fromJson(testFloatImage, new TypeToken<List<TestFloatImage>>() {}.getType());
                         }
                         if (collectCash != null && !collectCash.isEmpty()) {
                             Global.collectCash = collectCash;

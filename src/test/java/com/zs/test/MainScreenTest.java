@@ -103,7 +103,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void startUpFetchesTasksUserAndIpAndShowsTheRedEnvelopeOnce() throws Exception {
         Global.taskTypeSignId = Global.taskTypeTestId = Global.taskTypeShareId = 0;
-        MainActivity.api_2 = null;
+        MainActivity.wxApi = null;
         MainActivity main = mainScreen();
         String token = SharedPreferencesUtils.getInstance(app).getString("device_token", "");
         int userId = backend("/api/token/getUserInfoByToken", token).get("id").getAsInt();
@@ -112,7 +112,7 @@ public class MainScreenTest extends AppTestBase {
                 && Global.taskTypeShareId == 12 && prefs.getInt("user_id", 0) == userId);
         assertEquals("用户" + userId, prefs.getString("user_name", ""));
         assertTrue(server.requestLog().contains("GET /api/token/updateClientIp"));
-        assertNotNull(MainActivity.api_2);
+        assertNotNull(MainActivity.wxApi);
 
         Dialog envelope = ShadowDialog.getLatestDialog();
         assertTrue(envelope instanceof RedEnvelopeDialog && envelope.isShowing());

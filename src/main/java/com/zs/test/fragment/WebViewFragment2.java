@@ -288,7 +288,7 @@ public class WebViewFragment2 extends Fragment {
                 runOnMainThread(()->{
 
                     try {
-                        if(MainActivity.api_2==null){
+                        if(MainActivity.wxApi==null){
                             Log.d("微信支付","数据为null");
                             EventBus.post(new com.zs.test.event.Event.ReInitWx());
                         }
@@ -302,13 +302,13 @@ public class WebViewFragment2 extends Fragment {
                         request.nonceStr = payParams.getString("nonceStr");
                         request.timeStamp = payParams.getString("timestamp");
                         request.sign = payParams.getString("sign");
-                        if(MainActivity.api_2==null){
+                        if(MainActivity.wxApi==null){
                             Log.d("微信支付","数据还是为null");
                             return;
                         }else{
                             Log.d("微信支付","数据不为null");
                         }
-                        MainActivity.api_2.sendReq(request);
+                        MainActivity.wxApi.sendReq(request);
                         int installState = isWeChatInstalled();
                         if(installState==-1){
                             postNoWx();
@@ -782,14 +782,14 @@ public class WebViewFragment2 extends Fragment {
         if(getActivity()!=null){
 
             Map<String, Object> postData = new HashMap<>();
-            JSONObject data1 = new JSONObject();
+            JSONObject data = new JSONObject();
             try {
-                data1.put("text", "没有微信");
+                data.put("text", "没有微信");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             postData.put("type", 2);
-            postData.put("date", data1.toString());
+            postData.put("date", data.toString());
             HttpUtil.sendPostRequestFlexible(getActivity(), api.getSaveCustomdata, new HttpUtil.HttpCallback() {
                 @Override
                 public void onSuccess(String response) {
@@ -853,7 +853,7 @@ public class WebViewFragment2 extends Fragment {
     private void wxCreateOrderPay(CreateVxOrderModel model){
         runOnMainThread(()->{
             try {
-                if(MainActivity.api_2==null){
+                if(MainActivity.wxApi==null){
                     Log.d("微信支付","数据为null");
                     EventBus.post(new com.zs.test.event.Event.ReInitWx());
                 }
@@ -867,13 +867,13 @@ public class WebViewFragment2 extends Fragment {
                 request.nonceStr = model.getData().getWxPay().getNonceStr();
                 request.timeStamp = model.getData().getWxPay().getTimestamp();
                 request.sign = model.getData().getWxPay().getSign();
-                if(MainActivity.api_2==null){
+                if(MainActivity.wxApi==null){
                     Log.d("微信支付","数据还是为null");
                     return;
                 }else{
                     Log.d("微信支付","数据不为null");
                 }
-                MainActivity.api_2.sendReq(request);
+                MainActivity.wxApi.sendReq(request);
                 int installState = isWeChatInstalled();
                 if(installState==-1){
                     postNoWx();

@@ -14,12 +14,12 @@ public class LoadingHelper {
     private static KProgressHUD loadingHUD;
 
     // 显示加载框
-    public static void showLoading(Context context, String msg, boolean cancancel) {
+    public static void showLoading(Context context, String msg, boolean cancelable) {
         loadingHUD = null;
         loadingHUD = KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel(msg)
-                .setCancellable(cancancel)
+                .setCancellable(cancelable)
                 .setDimAmount(0.5f)
                 .show();
     }

@@ -430,7 +430,7 @@ public class HttpUtil {
 
     /**
      * Same as sendGetRequest, except that parameter values may be any object and go through
-     * buildUrlWithParamsFix.
+     * buildUrlWithParamsFlexible.
      */
     public static void sendGetRequestFlexible(Context context, String url, final HttpCallback callback, Map<String, Object> params) {
         Request.Builder requestBuilder = new Request.Builder()
@@ -468,7 +468,7 @@ public class HttpUtil {
         if (params == null) {
             params = new HashMap<>(); // 如果传入的 params 为空，则创建一个空的 HashMap
         }
-        String finalUrl = buildUrlWithParamsFix(api.requestUrl + url, params);
+        String finalUrl = buildUrlWithParamsFlexible(api.requestUrl + url, params);
         requestBuilder.url(finalUrl);
 
         Request request = requestBuilder.build();
@@ -515,7 +515,7 @@ public class HttpUtil {
      * Non-null values are written with toString(), and null values are written as an empty value,
      * for example {a=1, b=null} gives "?a=1&b=".
      */
-    private static String buildUrlWithParamsFix(String baseUrl, Map<String, Object> params) {
+    private static String buildUrlWithParamsFlexible(String baseUrl, Map<String, Object> params) {
         StringBuilder urlBuilder = new StringBuilder(baseUrl);
         if (baseUrl.indexOf('?') == -1) {
             urlBuilder.append("?");

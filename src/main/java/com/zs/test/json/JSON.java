@@ -41,7 +41,7 @@ public final class JSON {
     public static <T> T parse(String json, Class<T> classOfT) {
         T res = null;
         try {
-            res = GsonGet().fromJson(json, classOfT);
+            res = getGson().fromJson(json, classOfT);
         } catch (Exception ignored) {
         }
         if (res == null) {
@@ -56,7 +56,7 @@ public final class JSON {
     public static <T> T parse(String json, Type typeOfT) {
         T res = null;
         try {
-            res = GsonGet().fromJson(json, typeOfT);
+            res = getGson().fromJson(json, typeOfT);
         } catch (Exception ignored) {
         }
         return res;
@@ -79,7 +79,7 @@ public final class JSON {
         try {
             // The text is normalized first, so {"list":[...]} or a lone object also parse as
             // arrays.
-            list = (List<T>) GsonGet().fromJson(JSONArrayParser.formatArrayJson(json), new ListParameterizedType(classOfT));
+            list = (List<T>) getGson().fromJson(JSONArrayParser.formatArrayJson(json), new ListParameterizedType(classOfT));
         } catch (Exception ignored) {
         }
         if (list == null) {
@@ -90,14 +90,14 @@ public final class JSON {
 
 
     public static String toJson(Object src) {
-        return GsonGet().toJson(src);
+        return getGson().toJson(src);
     }
 
     public static JsonElement toJsonTree(Object src) {
-        return GsonGet().toJsonTree(src);
+        return getGson().toJsonTree(src);
     }
 
-    static Gson GsonGet() {
+    static Gson getGson() {
         return GSON;
     }
 

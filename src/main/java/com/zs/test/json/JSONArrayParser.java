@@ -87,7 +87,7 @@ public class JSONArrayParser {
     public <T> List<T> fromJsonByGson(Class<T> classOfT) {
         List<T> list;
         try {
-            list = (List<T>) JSON.GsonGet().fromJson(mJSONArray.toString(), new ListParameterizedType(classOfT));
+            list = (List<T>) JSON.getGson().fromJson(mJSONArray.toString(), new ListParameterizedType(classOfT));
         } catch (Exception e) {
             list = null;
         }

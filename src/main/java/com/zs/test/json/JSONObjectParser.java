@@ -89,7 +89,7 @@ public class JSONObjectParser {
         T t;
         try {
             String json = mJSONObject.toString();
-            t = JSON.GsonGet().fromJson(json, classOfT);
+            t = JSON.getGson().fromJson(json, classOfT);
         } catch (Exception e) {
             t = null;
         }

@@ -23,14 +23,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.api_2.handleIntent(getIntent(), this);
+        MainActivity.wxApi.handleIntent(getIntent(), this);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        MainActivity.api_2.handleIntent(intent, this);
+        MainActivity.wxApi.handleIntent(intent, this);
     }
 
     public void onReq(BaseReq req){

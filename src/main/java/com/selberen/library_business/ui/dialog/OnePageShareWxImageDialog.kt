@@ -56,8 +56,8 @@ class OnePageShareWxImageDialog(
                 val params = mIvXzys.layoutParams
                 // Height follows the bitmap's aspect ratio. For example, a 1080x1920 bitmap gives
                 // 0.5625, so a view 900 px wide becomes 1600 px tall.
-                val radio = mBitmap!!.width * 1.0f / mBitmap.height
-                params.height = (mIvXzys.width / radio).toInt()
+                val ratio = mBitmap!!.width * 1.0f / mBitmap.height
+                params.height = (mIvXzys.width / ratio).toInt()
                 mIvXzys.layoutParams = params
                 // Posts again so mLlShare is measured with the new image height before the QR code
                 // loads.

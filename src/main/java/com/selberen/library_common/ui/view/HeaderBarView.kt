@@ -27,7 +27,7 @@ class HeaderBarView : FrameLayout {
          */
         val DEFAULT_HEIGHT = 40.dp2px()
         const val GRAVITY_TOP = 1
-        const val GRAVITY_CENGER = 2
+        const val GRAVITY_CENTER = 2
         const val GRAVITY_BOTTOM = 3
     }
 
@@ -39,7 +39,7 @@ class HeaderBarView : FrameLayout {
     private var mIsDark: Boolean = true // 默认是黑色标题，黑色图标
     private var mIsTitleStart: Boolean = false // 标题默认是居中的，设置为true头部标题就靠左
     private var mIsTitleWrapContent: Boolean = false // 标题默认是全屏幕的，设置为true标题宽度自适应
-    private var mGravity: Int = GRAVITY_CENGER // 默认居中
+    private var mGravity: Int = GRAVITY_CENTER // 默认居中
     private var mIsShowBack: Boolean = true // 标题左边的返回按钮默认显示
     private var mTitleSize: Float = 18f.sp2px().toFloat()
 
@@ -88,7 +88,7 @@ class HeaderBarView : FrameLayout {
         height: Int? = null,
         color: Int? = null,
         isDark: Boolean = true,
-        gravity: Int = GRAVITY_CENGER
+        gravity: Int = GRAVITY_CENTER
     ) : super(context) {
         mTitle = title
         mShowStatusHeight = showStatusHeight
@@ -111,7 +111,7 @@ class HeaderBarView : FrameLayout {
             mIsDark = ta.getBoolean(R.styleable.HeaderBarView_headerbar_is_dark, true)
             mIsTitleStart = ta.getBoolean(R.styleable.HeaderBarView_headerbar_is_title_start, false)
             mIsTitleWrapContent = ta.getBoolean(R.styleable.HeaderBarView_headerbar_is_title_wrap_content, false)
-            mGravity = ta.getInt(R.styleable.HeaderBarView_headerbar_gravity, GRAVITY_CENGER)
+            mGravity = ta.getInt(R.styleable.HeaderBarView_headerbar_gravity, GRAVITY_CENTER)
             mIsShowBack = ta.getBoolean(R.styleable.HeaderBarView_headerbar_is_show_back, true)
             mTitleSize = ta.getDimension(R.styleable.HeaderBarView_headerbar_title_size, 18f.sp2px().toFloat())
 
@@ -168,7 +168,7 @@ class HeaderBarView : FrameLayout {
                     this@HeaderBarView.addView(view)
                 }
 
-                GRAVITY_CENGER -> {
+                GRAVITY_CENTER -> {
                     this@HeaderBarView.addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
                 }
 

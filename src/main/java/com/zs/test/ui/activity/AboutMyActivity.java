@@ -74,8 +74,8 @@ public class AboutMyActivity extends AppCompatActivity {
      * not its content. setSpan throws IndexOutOfBoundsException if the end passes the string
      * length.
      */
-    private void setTextLink(SpannableString spannableString, String clickText, int startIndex, View.OnClickListener onClickListener1) {
-        spannableString.setSpan(new CustomClickableSpan(onClickListener1),
+    private void setTextLink(SpannableString spannableString, String clickText, int startIndex, View.OnClickListener onClickListener) {
+        spannableString.setSpan(new CustomClickableSpan(onClickListener),
                 startIndex, startIndex + clickText.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
