@@ -233,17 +233,17 @@ public class ObjUtil {
     }
 
     /**
-     * 返回 [0, origin) 内的随机数，最多重抽六次以避开 bound
+     * 返回 [0, bound) 内的随机数，最多重抽六次以避开 excluded
      */
-    public static int randomInt(int origin, int bound) {
+    public static int randomInt(int bound, int excluded) {
         Random random = new Random();
         int time = 0;
         do {
-            // nextInt throws unless origin is positive.
-            int i = random.nextInt(origin);
+            // nextInt throws unless bound is positive.
+            int i = random.nextInt(bound);
             // Allows at most six draws, with time running 0 to 5. The sixth draw is returned even
-            // if it equals bound.
-            if (i != bound || time >= 5) {
+            // if it equals excluded.
+            if (i != excluded || time >= 5) {
                 return i;
             }
             time++;
