@@ -276,8 +276,8 @@ public class DailyBenefitsActivity extends AppCompatActivity {
             if (sign_num>1){
                 currentStep = sign_num-1;
                 Log.d("当前步数",""+currentStep);
-                // Keeps currentStep*(max/6) at or below the bar maximum.
-                if (currentStep<=6){
+                // Keeps currentStep*(max/maxSteps) at or below the bar maximum.
+                if (currentStep<=maxSteps){
                     progressBar.setProgress(currentStep*(progressBar.getMax()/maxSteps));
                 }
 
@@ -299,7 +299,7 @@ public class DailyBenefitsActivity extends AppCompatActivity {
                 // below refreshes it and redraws the icons and the bar.
                 if (sign_num>1){
                     currentStep = sign_num-1;
-                    if (currentStep<=6){
+                    if (currentStep<=maxSteps){
                         progressBar.setProgress(currentStep*(progressBar.getMax()/maxSteps));
                     }
 
