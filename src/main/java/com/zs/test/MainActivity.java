@@ -180,8 +180,6 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        for (Fragment f : getSupportFragmentManager().getFragments()) {
-        }
         // A second press within 2000 ms finishes every activity in the task and ends the process.
         // A single press only arms the flag and schedules its reset.
         if (isBackPressedOnce) {

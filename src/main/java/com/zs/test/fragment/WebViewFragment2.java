@@ -232,10 +232,10 @@ public class WebViewFragment2 extends Fragment {
                     return;
                 }
                 if(show){
-                    EventBus.post(new com.zs.test.event.Event.MainBottomShow(false));
+                    EventBus.post(new Event.MainBottomShow(false));
                     getActivity().runOnUiThread(() -> statusBar.setVisibility(View.VISIBLE));
                 }else{
-                    EventBus.post(new com.zs.test.event.Event.MainBottomShow(true));
+                    EventBus.post(new Event.MainBottomShow(true));
                     getActivity().runOnUiThread(() -> statusBar.setVisibility(View.GONE));
                 }
 
@@ -278,7 +278,7 @@ public class WebViewFragment2 extends Fragment {
 
             @JavascriptInterface
             public void backMain() {
-                EventBus.post(new com.zs.test.event.Event.WebBackMain(true));
+                EventBus.post(new Event.WebBackMain(true));
             }
 
 
@@ -290,7 +290,7 @@ public class WebViewFragment2 extends Fragment {
                     try {
                         if(MainActivity.wxApi==null){
                             Log.d("微信支付","数据为null");
-                            EventBus.post(new com.zs.test.event.Event.ReInitWx());
+                            EventBus.post(new Event.ReInitWx());
                         }
                         Log.d("微信支付",""+params);
                         JSONObject payParams = new JSONObject(params);
@@ -388,12 +388,12 @@ public class WebViewFragment2 extends Fragment {
                                 map =  mapData;
                             }
 
-                            com.selberen.library_business.helper.UMengHelper.onUMEvent(getContext(), eventId, map);
+                            UMengHelper.onUMEvent(getContext(), eventId, map);
                             Log.d("上报1","eventId"+eventId);
                             Log.d("上报1","jsonObject"+jsonObject);
                             Log.d("上报1","map"+map);
                         }else{
-                            com.selberen.library_business.helper.UMengHelper.onUMEvent(getContext(), eventId, null);
+                            UMengHelper.onUMEvent(getContext(), eventId, null);
                             Log.d("上报","eventId"+eventId);
                             Log.d("上报","jsonObject"+jsonObject);
                         }
@@ -468,7 +468,7 @@ public class WebViewFragment2 extends Fragment {
                             if (tokenModel.getData()!=null && !tokenModel.getData().isEmpty()) {
                                 SharedPreferencesUtils.getInstance(getContext()).putString("device_token",tokenModel.getData());
                                 deviceToken = sp.getString("device_token", "");
-                                com.selberen.library_business.proxy.userinfo.UserInfoManager.saveLogin(tokenModel.getData(), false);
+                                UserInfoManager.saveLogin(tokenModel.getData(), false);
                                 try {
                                     JSONObject dataObject = new JSONObject();
                                     if(getActivity() != null) {
@@ -855,7 +855,7 @@ public class WebViewFragment2 extends Fragment {
             try {
                 if(MainActivity.wxApi==null){
                     Log.d("微信支付","数据为null");
-                    EventBus.post(new com.zs.test.event.Event.ReInitWx());
+                    EventBus.post(new Event.ReInitWx());
                 }
                 PayReq request = new PayReq();
                 request.appId = model.getData().getWxPay().getAppid();

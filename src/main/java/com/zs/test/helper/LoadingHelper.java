@@ -15,7 +15,6 @@ public class LoadingHelper {
 
     // 显示加载框
     public static void showLoading(Context context, String msg, boolean cancelable) {
-        loadingHUD = null;
         loadingHUD = KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel(msg)

@@ -111,10 +111,6 @@ public class UpdateConfigDataHelper {
                     String config251 = getTypeConfig(251, systemControlBeans, context); // 底部分享
                     String config252 = getTypeConfig(252, systemControlBeans, context); // 是否开启弹出红包
 
-                    if(config1!=null&&!config1.isEmpty()){
-                        boolean isAdvertEnabled  = Boolean.parseBoolean(config1);
-                    }
-
                     if (config100 != null && !config100.isEmpty()){
                         Global.privacyAgreement = config100;
                     }

@@ -76,7 +76,7 @@ public class MainTabAdapter extends RecyclerView.Adapter<MainTabAdapter.ViewHold
         for (int i = 0; i < Global.testH5Url.size(); i++) {
 
             if (data.get(position).getVersion().equals(Global.testH5Url.get(i).getVersion())) {
-                if (Global.testH5Url.get(i).getPrice() != 0 || Global.testH5Url.get(i).getPrice() != 0) {
+                if (Global.testH5Url.get(i).getPrice() != 0) {
                     holder.tv_price.setText("￥" + Global.testH5Url.get(i).getPrice());
                 }
             }
