@@ -18,7 +18,7 @@ import com.zs.test.util.SharedPreferencesUtils;
 import org.junit.Test;
 
 
-/** Jobs 11 and 12: network back reloads a missing config, an expired token logs in again; both rebuild the tabs. */
+/** Network back reloads a missing config, an expired token logs in again; both rebuild the tabs. */
 public class ConfigAndTokenTest extends AppTestBase {
 
     private long count(String request) {

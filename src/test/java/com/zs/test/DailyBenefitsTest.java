@@ -23,7 +23,7 @@ import java.time.LocalDate;
 
 import stubs.backend.BackendServer;
 
-/** Job 7: daily benefits: rewards, sign-in with its count, icons and progress, daily tasks, gold. */
+/** Daily benefits: rewards, sign-in with its count, icons and progress, daily tasks, gold. */
 public class DailyBenefitsTest extends AppTestBase {
 
     private DailyBenefitsActivity screen;

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: splash, config, consent dialog with its links, Agree logs the device in; Cancel ends the app. */
+/** Splash, config, consent dialog with its links, Agree logs the device in; Cancel ends the app. */
 public class FirstLaunchTest extends AppTestBase {
 
     private SplashPrivacyDialog consentDialog() {

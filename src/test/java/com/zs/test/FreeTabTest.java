@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: the Free tab's daily test list (FreeFragment with DailyTestListFragment). */
+/** The Free tab's daily test list (FreeFragment with DailyTestListFragment). */
 public class FreeTabTest extends AppTestBase {
 
     /** The main screen with the Free tab tapped, once its list has arrived. */

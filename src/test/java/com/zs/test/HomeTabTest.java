@@ -27,7 +27,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Job 4: the home tab (TestFragment): banner, marquee, float images, test list, bottom share. */
+/** The home tab (TestFragment): banner, marquee, float images, test list, bottom share. */
 public class HomeTabTest extends AppTestBase {
 
     private MainActivity main;

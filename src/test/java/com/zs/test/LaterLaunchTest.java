@@ -24,7 +24,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Job 2: a returning user goes from the splash to the main screen, through the splash advert when adverts are on. */
+/** A returning user goes from the splash to the main screen, through the splash advert when adverts are on. */
 public class LaterLaunchTest extends AppTestBase {
 
     @After

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.lang.reflect.Method;
 
-/** Job 13: library parts the app reaches through public calls. */
+/** Library parts the app reaches through public calls. */
 public class LibraryPartsTest extends AppTestBase {
 
     private AppCompatActivity host() {

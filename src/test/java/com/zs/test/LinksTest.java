@@ -14,7 +14,7 @@ import com.zs.test.splash.PrivacyWebActivity;
 
 import org.junit.Test;
 
-/** Job 10: MyUriHandler opens http(s) links and tqa://…?url= in PrivacyWebActivity and ignores the rest. */
+/** MyUriHandler opens http(s) links and tqa://…?url= in PrivacyWebActivity and ignores the rest. */
 public class LinksTest extends AppTestBase {
 
     @Test

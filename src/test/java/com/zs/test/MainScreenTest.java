@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 3: the main screen's tabs, hidden device info, Back to leave, start-up requests and dialogs. */
+/** The main screen's tabs, hidden device info, Back to leave, start-up requests and dialogs. */
 public class MainScreenTest extends AppTestBase {
 
     /** The bottom tab with this name, as laid out on screen. */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
-/** Job 6: the Mine tab (MyFragment): user info, About, agreements, feedback, links, share. */
+/** The Mine tab (MyFragment): user info, About, agreements, feedback, links, share. */
 public class MineTabTest extends AppTestBase {
 
     private String token;

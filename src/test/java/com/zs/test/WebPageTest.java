@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
-/** Job 8: PrivacyWebActivity shows WebViewFragment2, whose "Android" bridge the page calls. */
+/** PrivacyWebActivity shows WebViewFragment2, whose "Android" bridge the page calls. */
 public class WebPageTest extends AppTestBase {
     private PrivacyWebActivity page;
     private View pageView;

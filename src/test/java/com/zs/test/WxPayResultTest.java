@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** Job 9: WeChat's pay result reaches WXPayEntryActivity, which hands its code to the open page. */
+/** WeChat's pay result reaches WXPayEntryActivity, which hands its code to the open page. */
 public class WxPayResultTest extends AppTestBase {
     private WebView web;
 
