@@ -81,11 +81,11 @@ public class SplashPrivacyDialog extends Dialog {
         setTextLink(spannableString, "隐私协议", 76, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent alphaIntent = new Intent(getContext(), PrivacyWebActivity.class);
+                Intent intent = new Intent(getContext(), PrivacyWebActivity.class);
                 // 将要打开的网页地址传递
-                alphaIntent.putExtra("url", Global.privacyAgreement);
-                alphaIntent.putExtra("type", 1);
-                getContext().startActivity(alphaIntent);
+                intent.putExtra("url", Global.privacyAgreement);
+                intent.putExtra("type", 1);
+                getContext().startActivity(intent);
             }
         });
 
@@ -93,11 +93,11 @@ public class SplashPrivacyDialog extends Dialog {
         setTextLink(spannableString, "用户协议", 69, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent alphaIntent = new Intent(getContext(), PrivacyWebActivity.class);
+                Intent intent = new Intent(getContext(), PrivacyWebActivity.class);
                 // 将要打开的网页地址传递
-                alphaIntent.putExtra("url", Global.userAgreement);
-                alphaIntent.putExtra("type", 2);
-                getContext().startActivity(alphaIntent);
+                intent.putExtra("url", Global.userAgreement);
+                intent.putExtra("type", 2);
+                getContext().startActivity(intent);
             }
         });
 
